@@ -1,0 +1,8 @@
+package captura;
+
+/**
+ * Empty class with no fields or methods; it holds no state.
+ */
+public class MueveRobot {
+
+}

@@ -1,0 +1,39 @@
+package excepciones;
+
+import javax.swing.JOptionPane;
+
+/*************
+ * Excepción lanzada por el detector de bordes Canny
+ * 
+ *
+ */
+public class DetectorBordesCannyException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	/**************************
+	 * Constructor por defecto
+	 */
+	public DetectorBordesCannyException() {
+		// The dialog is shown when the exception is built, not when caught, so creating one blocks
+		// until the user closes it.
+		JOptionPane
+				.showMessageDialog(
+						null, "El objeto de búsqueda es nulo. Compruebe las preferencias",
+						"NullPointer", JOptionPane.INFORMATION_MESSAGE);
+	}
+	/**************************
+	 * Constructor no por defecto
+	 * 
+	 * @param descripcion2
+	 *            : mensaje de la excepción
+	 */
+	public DetectorBordesCannyException(String descripcion2) {
+		super(descripcion2);
+		// The message passed in is kept only as the exception message; the dialog always shows the
+		// same fixed text.
+		JOptionPane
+				.showMessageDialog(
+						null, "El objeto de búsqueda es nulo. Compruebe las preferencias",
+						"NullPointer", JOptionPane.INFORMATION_MESSAGE);
+	}
+}
