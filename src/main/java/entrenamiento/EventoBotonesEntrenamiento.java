@@ -95,7 +95,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 				BufferToImage imagencapturada = new BufferToImage(
 						(VideoFormat) bf.getFormat());
 				Image imagen = imagencapturada.createImage(bf);
-				TratamientoImagenes.guardaImagen(imagen, ruta + "\\" + i
+				TratamientoImagenes.guardaImagen(imagen, ruta + "/" + i
 						+ ".jpg", "JPEG");
 
 				setProgress(avanzaprogreso2);
@@ -117,7 +117,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 			BufferToImage imagencapturada = new BufferToImage(
 					(VideoFormat) bf.getFormat());
 			Image imagen = imagencapturada.createImage(bf);
-			TratamientoImagenes.guardaImagen(imagen, ruta + "\\imagencarga.jpg",
+			TratamientoImagenes.guardaImagen(imagen, ruta + "/imagencarga.jpg",
 					"JPEG");
 
 			JOptionPane
@@ -204,7 +204,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 				int filtrogreen = jcolor.getColor().getGreen();
 				int filtroblue = jcolor.getColor().getBlue();
 
-				FileInputStream fis = new FileInputStream(ruta + "\\" + numero
+				FileInputStream fis = new FileInputStream(ruta + "/" + numero
 						+ ".jpg");
 				JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fis);
 				BufferedImage imagen = decoder.decodeAsBufferedImage();

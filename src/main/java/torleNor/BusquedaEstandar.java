@@ -451,10 +451,10 @@ public class BusquedaEstandar{
 		String ruta=null;
 		
 		if(rutaentrenamiento==null){
-			ruta=new String("C:\\Archivos de programa\\Yaincoa\\BaseDatos\\" + directorio[objeto] + "\\descriptores.fou");
+			ruta=new String("BaseDatos/" + directorio[objeto] + "/descriptores.fou");
 		}
 		else 
-			ruta=new String(rutaentrenamiento + "\\descriptores.fou");
+			ruta=new String(rutaentrenamiento + "/descriptores.fou");
 		
 		// Leer el fichero de disco
 		//Abre el fichero de la clase objetobuscado

@@ -89,8 +89,8 @@ public class BusquedaExhaustiva
     }
     
     /**
-     * This constructor never sets rutaentrenamiento, so distanciaEuclidea falls back to the fixed
-     * install path for each shape directory.
+     * This constructor never sets rutaentrenamiento, so distanciaEuclidea reads the figure
+     * database, BaseDatos/<figura>/descriptores.fou relative to the working directory.
      */
     public BusquedaExhaustiva(List<CaracObjBuscado> ordenes,DeslizadorEligeNumeroDescriptores deselinumdes)
     {
@@ -192,7 +192,7 @@ public class BusquedaExhaustiva
                     // the figure location.
                     real.set(i,pe);
                 }
-                Double.valueOf(distanciaEuclidea(real,vsize,0));
+                Double.valueOf(distanciaEuclidea(real,vsize,carobjbus.getObjeto()));
                 aux1.add(new JLabel(new ImageIcon(
                     TratamientoImagenes.pixelesAImagen(
                     TratamientoImagenes.obtieneLocalizacionFigura(pixorigen,real.get(0),imag.get(0))))));
@@ -224,9 +224,9 @@ public class BusquedaExhaustiva
         // "triangulo" and index 4 to "puente". An index outside 0..4 throws
         // ArrayIndexOutOfBoundsException.
         if(rutaentrenamiento==null)
-            ruta=new String("C:\\Archivos de programa\\Yaincoa\\BaseDatos\\"+directorio[objeto]+"\\descriptores.fou");
+            ruta=new String("BaseDatos/"+directorio[objeto]+"/descriptores.fou");
         else
-            ruta=new String(rutaentrenamiento+"\\descriptores.fou");
+            ruta=new String(rutaentrenamiento+"/descriptores.fou");
         HashMap<Integer,ArrayList<ArrayList<Double>>> hasharraysacomparar = leerArchivoDescriptoresDesdeDisco(ruta,descriptores);
         // Key 0 holds the closest size at or below the contour length, or the next larger size if
         // nothing smaller exists. Key 1 is filled only when both neighbours exist.
@@ -236,9 +236,11 @@ public class BusquedaExhaustiva
            if(arrays!=null)
            {
                 for(int j=0;j<arrays.size();j++)
+                {
                     aux=comparaArrayLists(descriptores,cont,arrays.get(j));
-                if(aux<rr)
-                    rr=aux;            
+                    if(aux<rr)
+                        rr=aux;
+                }
            }
         }
             TratamientoImagenes.muestraPanelImagenes(listapaneles,rr);
