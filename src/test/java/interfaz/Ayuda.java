@@ -12,15 +12,23 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
 
 /**
  * Ayuda de las pruebas: arranca Principal como el programa, con la cámara sustituta mostrando una
@@ -71,7 +79,10 @@ public class Ayuda {
 			g.fillOval(110, 70, 100, 100);
 		else if (nombre.equals("triangulo"))
 			g.fillPolygon(new int[] { 160, 100, 220 }, new int[] { 60, 180, 180 }, 3);
-		else if (nombre.equals("puente")) {
+		else if (nombre.equals("cuadrado y circulo")) {
+			g.fillRect(30, 80, 80, 80);
+			g.fillOval(200, 70, 100, 100);
+		} else if (nombre.equals("puente")) {
 			g.fillRect(100, 70, 120, 100);
 			g.setColor(new Color(20, 20, 20));
 			g.fillRect(140, 135, 40, 35);
@@ -184,6 +195,67 @@ public class Ayuda {
 			if (f.isShowing() && titulo.equals(f.getTitle()))
 				return f;
 		return null;
+	}
+
+	/** El campo UMBRAL de la ventana principal */
+	public static JTextField campoUmbral() throws Exception {
+		for (JTextField t : todos(ventana(), JTextField.class))
+			if (t.getParent() instanceof JComponent && ((JComponent) t.getParent()).getBorder() instanceof TitledBorder
+					&& "UMBRAL".equals(((TitledBorder) ((JComponent) t.getParent()).getBorder()).getTitle()))
+				return t;
+		throw new AssertionError("No está el umbral");
+	}
+
+	/** Elige figura y color y pulsa Añadir; devuelve el texto del diálogo */
+	public static String anade(String figura, String color, String umbral) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				busca(ventana(), JRadioButton.class, figura).setSelected(true);
+				busca(ventana(), JRadioButton.class, color).setSelected(true);
+				campoUmbral().setText(umbral);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		pulsa(busca(ventana(), JButton.class, "Añadir"));
+		return dialogo(null);
+	}
+
+	/** Pulsa Borrar búsquedas y devuelve el texto del diálogo */
+	public static String borra() throws Exception {
+		pulsa(busca(ventana(), JButton.class, "Borrar búsquedas"));
+		return dialogo(null);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Vector<CaracObjBuscado> ordenes() throws Exception {
+		return (Vector<CaracObjBuscado>) campo(principal(), "ordenes");
+	}
+
+	/** Pulsa Buscar con el tipo de búsqueda dado y espera los resúmenes: devuelve sus sumas */
+	public static List<Double> buscar(String tipo, int resumenes) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				busca(ventana(), JRadioButton.class, tipo).setSelected(true);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		pulsa(boton("Da comienzo la búsqueda con los parámetros seleccionados"));
+		List<Double> sumas = new ArrayList<Double>();
+		for (int i = 0; i < 400 && sumas.size() < resumenes; i++) {
+			Thread.sleep(50);
+			sumas.clear();
+			for (Frame f : Frame.getFrames())
+				if (f.isShowing() && "Resumen de la detección".equals(f.getTitle()))
+					for (JLabel l : todos(f, JLabel.class)) {
+						Matcher m = Pattern.compile("(\\d+\\.\\d+(E\\d+)?)").matcher(String.valueOf(l.getText()));
+						if (l.getText() != null && l.getText().contains("SUMA") && m.find())
+							sumas.add(Double.valueOf(m.group(1)));
+					}
+		}
+		espera();
+		return sumas;
 	}
 
 	/** Cierra las ventanas auxiliares que abren las búsquedas y las capturas */

@@ -1,0 +1,82 @@
+package torleNor;
+
+import static interfaz.Ayuda.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+import interfaz.DeslizadorEligeNumeroDescriptores;
+
+/** Buscar desde la ventana principal, contra la base de figuras */
+public class BusquedaTest {
+	@Test
+	public void sinBusquedasAvisa() throws Exception {
+		principal();
+		if (!ordenes().isEmpty())
+			borra();
+		pulsa(boton("Da comienzo la búsqueda con los parámetros seleccionados"));
+		assertEquals("Debe añadir una búsqueda o cargar un entrenamiento como mínimo ", dialogo(null));
+	}
+
+	/** Cada búsqueda se compara con el archivo de su figura: la suya queda por debajo de 3.0 */
+	@Test
+	public void exhaustivaComparaConLaFiguraPedida() throws Exception {
+		principal();
+		if (!ordenes().isEmpty())
+			borra();
+		DeslizadorEligeNumeroDescriptores pulir = (DeslizadorEligeNumeroDescriptores) campo(principal(), "deselinumdes");
+		pulir.setEnabled(false);
+		anade("Cuadrado", "Amarillo", "40");
+		anade("Circulo", "Amarillo", "40");
+		escena("cuadrado");
+		File captura = new File("Imagenes/Capturadas Web Cam/Captura.jpg");
+		captura.delete();
+		List<Double> sumas = buscar("Búsqueda Exhaustiva", 2);
+		cierraAuxiliares();
+		assertEquals(2, sumas.size());
+		assertTrue(sumas.toString(), sumas.get(0) < 3.0 && sumas.get(1) > sumas.get(0));
+		assertEquals(0x8A, ImageIO.read(captura).getRGB(160, 120) >> 16 & 0xFF, 6);
+		assertTrue(pulir.isEnabled());
+		assertEquals(100, pulir.getValor());
+		borra();
+	}
+
+	/** Con dos figuras en la escena se marca el centro de la que más se parece */
+	@Test
+	public void estandarMarcaLaFiguraMasParecida() throws Exception {
+		principal();
+		if (!ordenes().isEmpty())
+			borra();
+		anade("Circulo", "Amarillo", "40");
+		escena("cuadrado y circulo");
+		List<Double> sumas = buscar("Búsqueda estándar", 1);
+		assertTrue(sumas.toString(), sumas.get(0) < 3.0);
+		BufferedImage localizada = null;
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && "Resumen de la detección".equals(f.getTitle())) {
+				// la primera imagen de 320x240 es la del panel "Objetos y localización final"
+				for (JLabel l : todos(((JFrame) f).getContentPane(), JLabel.class)) {
+					Icon icono = l.getIcon();
+					if (localizada == null && icono != null && icono.getIconWidth() == 320) {
+						localizada = new BufferedImage(320, 240, BufferedImage.TYPE_INT_ARGB);
+						icono.paintIcon(l, localizada.getGraphics(), 0, 0);
+					}
+				}
+			}
+		cierraAuxiliares();
+		assertEquals(0xFFFFBF28, localizada.getRGB(250, 120));
+		assertEquals(0xFFFFFFFF, localizada.getRGB(70, 120));
+		borra();
+	}
+}
