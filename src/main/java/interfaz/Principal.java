@@ -195,7 +195,7 @@ public class Principal {
 		Iterator<CaracObjBuscado> it=ordenes.iterator();
 		String[] colores={"Triángulo","Cuadrado","Círculo","Rectángulo","Puente","Rojo","Amarillo","Verde","Azul"};
 		Integer contador=0;
-		int alto=265;
+		int alto=315;
 		while(it.hasNext()){
 
 			CaracObjBuscado carobjbus=it.next();//obtenemos el objeto que está en el vector
@@ -225,10 +225,10 @@ public class Principal {
 				c.insets = new Insets(alto,0,0,0);
 				panelrgb.add(boton,c);
 
-				c.insets= new Insets(alto,100,0,0);
+				c.insets= new Insets(alto,130,0,0);
 				panelrgb.add(camumb,c);
 
-				c.insets= new Insets(alto,220,0,0);
+				c.insets= new Insets(alto,280,0,0);
 				cambiarumbral.setText(umbral.toString());
 				panelrgb.add(cambiarumbral,c);
 			}else{
@@ -246,11 +246,11 @@ public class Principal {
 				c.insets = new Insets(alto+60,0,0,0);
 				panelrgb.add(boton,c);
 
-				c.insets= new Insets(alto+60,100,0,0);
+				c.insets= new Insets(alto+60,130,0,0);
 				panelrgb.add(camumb,c);
 
 				c.gridwidth=2;
-				c.insets= new Insets(alto+60,220,0,0);
+				c.insets= new Insets(alto+60,280,0,0);
 				cambiarumbral.setText(umbral.toString());
 				panelrgb.add(cambiarumbral,c);
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
@@ -65,6 +66,12 @@ public class PrincipalTest {
 			borra();
 		anade("Cuadrado", "Amarillo", "40");
 		anade("Circulo", "Azul", "40");
+		// las filas se ven enteras: ningún botón ni campo queda bajo otro componente
+		JPanelRGB panel = panelRGB();
+		SwingUtilities.invokeAndWait(panel::validate);
+		for (Component a : panel.getComponents())
+			for (Component b : panel.getComponents())
+				assertTrue(a == b || !(a instanceof JButton || a instanceof JTextField) || !a.getBounds().intersects(b.getBounds()));
 		List<JColorChooserCapado> selectores = todos(panelRGB(), JColorChooserCapado.class);
 		SwingUtilities.invokeAndWait(() -> selectores.get(1).color.setColor(new Color(10, 20, 30)));
 		pulsa(todos(panelRGB(), JButton.class).stream().filter(b -> "Cambiar RGB".equals(b.getText())).skip(1).findFirst().get());
