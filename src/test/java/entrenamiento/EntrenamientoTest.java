@@ -39,9 +39,7 @@ public class EntrenamientoTest {
 
 	@Test
 	public void entrenarGuardarCargarYBuscar() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		File perfil = new File("Entrenamiento/prueba_perfil").getAbsoluteFile();
 		JCheckBox modo = busca(ventana(), JCheckBox.class, "Entrenamiento");
 		JButton comenzar = busca(ventana(), JButton.class, "Comenzar");

@@ -227,6 +227,12 @@ public class Ayuda {
 		return dialogo(null);
 	}
 
+	/** La ventana principal, sin búsquedas */
+	public static void sinBusquedas() throws Exception {
+		if (!ordenes().isEmpty())
+			borra();
+	}
+
 	@SuppressWarnings("unchecked")
 	public static Vector<CaracObjBuscado> ordenes() throws Exception {
 		return (Vector<CaracObjBuscado>) campo(principal(), "ordenes");

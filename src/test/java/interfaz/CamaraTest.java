@@ -19,9 +19,7 @@ import org.junit.Test;
 public class CamaraTest {
 	@Test
 	public void capturarTomaElColorDelCentro() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		anade("Cuadrado", "Rojo", "40");
 		anade("Circulo", "Azul", "40");
 		JColorChooserEntrenamientoCapado jcolor = (JColorChooserEntrenamientoCapado) campo(principal(), "jcolor");

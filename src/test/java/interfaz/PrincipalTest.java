@@ -40,9 +40,7 @@ public class PrincipalTest {
 
 	@Test
 	public void anadirYBorrarBusquedas() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		assertEquals("No se insertaron búsquedas", borra());
 		assertEquals("Búsqueda insertada ", anade("Triángulo", "Rojo", "40"));
 		assertEquals("Búsqueda insertada ", anade("Puente", "Verde", "35"));
@@ -61,9 +59,7 @@ public class PrincipalTest {
 
 	@Test
 	public void cambiarRGBYUmbralDesdeElPanelRGB() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		anade("Cuadrado", "Amarillo", "40");
 		anade("Circulo", "Azul", "40");
 		// las filas se ven enteras: ningún botón ni campo queda bajo otro componente
@@ -98,9 +94,7 @@ public class PrincipalTest {
 
 	@Test
 	public void guardarYCargarConfiguracion() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		DeslizadorEligeNumeroDescriptores pulir = (DeslizadorEligeNumeroDescriptores) campo(principal(), "deselinumdes");
 		SwingUtilities.invokeAndWait(() -> {
 			pulir.setMinimo(100);

@@ -22,9 +22,7 @@ import interfaz.DeslizadorEligeNumeroDescriptores;
 public class BusquedaTest {
 	@Test
 	public void sinBusquedasAvisa() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		pulsa(boton("Da comienzo la búsqueda con los parámetros seleccionados"));
 		assertEquals("Debe añadir una búsqueda o cargar un entrenamiento como mínimo ", dialogo(null));
 	}
@@ -32,9 +30,7 @@ public class BusquedaTest {
 	/** Cada búsqueda se compara con el archivo de su figura: la suya queda por debajo de 3.0 */
 	@Test
 	public void exhaustivaComparaConLaFiguraPedida() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		DeslizadorEligeNumeroDescriptores pulir = (DeslizadorEligeNumeroDescriptores) campo(principal(), "deselinumdes");
 		pulir.setEnabled(false);
 		anade("Cuadrado", "Amarillo", "40");
@@ -55,9 +51,7 @@ public class BusquedaTest {
 	/** Con dos figuras en la escena se marca el centro de la que más se parece */
 	@Test
 	public void estandarMarcaLaFiguraMasParecida() throws Exception {
-		principal();
-		if (!ordenes().isEmpty())
-			borra();
+		sinBusquedas();
 		anade("Circulo", "Amarillo", "40");
 		escena("cuadrado y circulo");
 		List<Double> sumas = buscar("Búsqueda estándar", 1);
