@@ -10,6 +10,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -93,8 +95,10 @@ public class Ayuda {
 
 	/** Cambia lo que muestra la cámara y espera a que llegue una imagen nueva */
 	public static void escena(String nombre) throws IOException, InterruptedException {
-		ImageIO.write(figura(nombre), "png", escena);
-		escena.setLastModified(version += 1000);
+		File nueva = new File(escena.getPath() + ".nueva");
+		ImageIO.write(figura(nombre), "png", nueva);
+		nueva.setLastModified(version += 1000);
+		Files.move(nueva.toPath(), escena.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 		Thread.sleep(400);
 	}
 

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.TreeMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import entrenamiento.ContenedorDescriptores;
+import interfaz.CaracObjBuscado;
 import interfaz.DeslizadorEligeNumeroDescriptores;
+import lecturaEscritura.EscribeADisco;
 
 /** Buscar desde la ventana principal, contra la base de figuras */
 public class BusquedaTest {
@@ -72,5 +81,29 @@ public class BusquedaTest {
 		assertEquals(0xFFFFBF28, localizada.getRGB(250, 120));
 		assertEquals(0xFFFFFFFF, localizada.getRGB(70, 120));
 		borra();
+	}
+
+	/** Con varias muestras del mismo tamaño cuenta la más cercana, no la última */
+	@Test
+	public void laDistanciaEsLaDeLaMuestraMasCercana() throws Exception {
+		ArrayList<Double> cero = new ArrayList<Double>(Collections.nCopies(160, 0.0));
+		ArrayList<ArrayList<Double>> muestras = new ArrayList<ArrayList<Double>>();
+		muestras.add(cero);
+		muestras.add(new ArrayList<Double>(Collections.nCopies(160, 1.0)));
+		TreeMap<Integer, ArrayList<ArrayList<Double>>> mapa = new TreeMap<Integer, ArrayList<ArrayList<Double>>>();
+		mapa.put(160, muestras);
+		File perfil = Files.createTempDirectory("perfil").toFile();
+		EscribeADisco.escribeADiscoContenedorDescriptores(new ContenedorDescriptores(mapa), perfil + "/descriptores.fou");
+		BusquedaExhaustiva busqueda = new BusquedaExhaustiva(new ArrayList<CaracObjBuscado>(), new DeslizadorEligeNumeroDescriptores());
+		Field ruta = BusquedaExhaustiva.class.getDeclaredField("rutaentrenamiento");
+		ruta.setAccessible(true);
+		ruta.set(busqueda, perfil.getPath());
+		busqueda.inicializaPaneles();
+		double[] distancia = new double[1];
+		SwingUtilities.invokeAndWait(() -> distancia[0] = busqueda.distanciaEuclidea(new ArrayList<Double>(Collections.nCopies(161, 0.0)), 161, 0));
+		cierraAuxiliares();
+		assertEquals(0.0, distancia[0], 0.0);
+		new File(perfil, "descriptores.fou").delete();
+		perfil.delete();
 	}
 }

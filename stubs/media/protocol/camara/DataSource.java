@@ -143,9 +143,18 @@ public class DataSource extends PushBufferDataSource implements PushBufferStream
 		long fecha = escena.lastModified();
 		if (fecha == modificada)
 			return;
-		BufferedImage origen = ImageIO.read(escena);
-		if (origen == null)
+		BufferedImage origen;
+		try {
+			origen = ImageIO.read(escena);
+		} catch (IOException e) {
+			origen = null;
+		}
+		if (origen == null) {
+			// un archivo a medio escribir deja la imagen anterior hasta la próxima lectura
+			if (modificada != -1)
+				return;
 			throw new IOException("No se puede leer la escena " + escena);
+		}
 		BufferedImage imagen = new BufferedImage(ANCHO, ALTO, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = imagen.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
