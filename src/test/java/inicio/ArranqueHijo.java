@@ -47,10 +47,11 @@ public class ArranqueHijo {
 		}, "dialogos").start();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("ARRANQUE fin 0")));
 		Inicio.main(args);
-		Runtime.getRuntime().halt(informe());
+		informe();
+		Runtime.getRuntime().halt(0);
 	}
 
-	private static int informe() throws Exception {
+	private static void informe() throws Exception {
 		for (Frame f : Frame.getFrames())
 			if (f.isShowing() && "Endouélico 1.0".equals(f.getTitle())) {
 				boolean pestanas = false;
@@ -62,6 +63,5 @@ public class ArranqueHijo {
 				System.out.println("ARRANQUE " + (pestanas ? "ventana con pestañas" : "ventana ancha") + (camara ? " y cámara" : ""));
 			}
 		System.out.flush();
-		return 0;
 	}
 }
