@@ -331,8 +331,8 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 					// Normalizamos los valores obtenidos. Introducimos en
 					// |f1|
 					// el valor normalizador.
-					double f1 = Math.sqrt(Math.pow(real.get(1), 2)
-							+ Math.pow(imag.get(1), 2));
+					double f1 = Math.sqrt(Math.pow(real.get(vsize - 1), 2)
+							+ Math.pow(imag.get(vsize - 1), 2));
 					double vreal = 0.;
 					double vimag = 0.;
 					double pe = 0.;
@@ -346,7 +346,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 
 						pe = Math.sqrt(Math.pow(vreal, 2) + Math.pow(vimag, 2));
 						// Se normalizan los valores extrayendo el factor de
-						// escala con f(1)
+						// escala con f(N-1)
 						pe = (pe / f1);
 						real.set(i, pe);
 					}

@@ -390,7 +390,7 @@ public class BusquedaEstandar{
 		
 		//Normalizar los descriptores (Q-1), tomados a partir de la posición 1 del Array
 		
-		double f1=Math.sqrt(Math.pow(real.get(1), 2)+Math.pow(imag.get(1), 2));  //Calcula el valor absoluto de f(1)
+		double f1=Math.sqrt(Math.pow(real.get(vsize-1), 2)+Math.pow(imag.get(vsize-1), 2));  //Calcula el valor absoluto de f(N-1)
 				
 		// Index 0 is left as the transform's real DC term, which is later returned as centrox.
 		// From index 1 on, the real list holds magnitudes and imag is left untouched.
@@ -597,8 +597,6 @@ public class BusquedaEstandar{
 
 			//Los dos tienen el mismo tamaño. Se resta directamente
 			if(sizedescriptores==sizebasedatos){
-				des=0; //No cojo el terminio resta
-				desbd=0;
 				
 				//Eligo el número de descriptores a comparar a través de un deslizador
 				int limite=0;
@@ -618,8 +616,10 @@ public class BusquedaEstandar{
 				// Each value is rounded through DecimalFormat "##.###" to three decimals. The
 				// parse follows the default locale's decimal separator, so the format and parse
 				// must share one DecimalFormat.
-				for(int i=0; i<limite ; i++){
-					
+				//Como en la otra rama, desde el índice 2: el 0 es el término de posición
+				for(int i=2; i<limite ; i++){
+					des=descriptores.get(i);
+					desbd=desbasedatos.get(i);
 				
 					String ayuda=df.format(des);
 					try {
@@ -670,9 +670,8 @@ public class BusquedaEstandar{
 					limite=100;
 				}
 
-				// This loop starts at index 2, skipping the DC term and the index 1 term, which is
-				// always 1 after normalisation. A limit above either list's size throws
-				// IndexOutOfBoundsException, and that is reported in the catch.
+				// This loop starts at index 2, skipping the DC term and the index 1 term. A limit
+				// above either list's size throws IndexOutOfBoundsException, reported in the catch.
 				for(int i=2; i<limite ; i++){
 					des=descriptores.get(i);
 					desbd=desbasedatos.get(i);

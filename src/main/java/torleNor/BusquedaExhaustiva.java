@@ -176,16 +176,16 @@ public class BusquedaExhaustiva
                     throw new NoRGBMatchingException("El RGB no coincide o el objeto está demasiado lejos. " +
                                                 "La búsqueda ha sido infructuosa");
                 // Every later descriptor is divided by this modulus, so all values come out
-                // relative to the first harmonic. For example, moduli 4.0 and 2.0 at indices 1 and
-                // 2 become 1.0 and 0.5. Index 0 is never normalized and keeps its raw real part.
-                // The vsize check above guarantees index 1 exists.
-                double f1=Math.sqrt(Math.pow(real.get(1),2)+Math.pow(imag.get(1),2));                    
+                // relative to the last coefficient (index vsize-1), where the clockwise contour
+                // puts its energy. For example, moduli 2.0 and 4.0 at index 2 and at the last index
+                // become 0.5 and 1.0. Index 0 is never normalized and keeps its raw real part.
+                double f1=Math.sqrt(Math.pow(real.get(vsize-1),2)+Math.pow(imag.get(vsize-1),2));                    
                 for(int i=1;i<vsize;i++)
                 {
                     double vreal=real.get(i).doubleValue();
                     double vimag=imag.get(i).doubleValue();
                     double pe=Math.sqrt(Math.pow(vreal,2)+Math.pow(vimag,2));
-                    //Normalización respecto al módulo del primer descriptor
+                    //Normalización respecto al módulo del último descriptor
                     pe=pe/f1;
                     // Only the real list is overwritten with the normalized modulus. The imaginary
                     // list keeps the raw transform values, and imag.get(0) is still read below for
@@ -370,8 +370,11 @@ public class BusquedaExhaustiva
                 deselinumdes.setEnabled(true);
                 limite=100;
             }
-            for(int i=0;i<limite;i++)
+            //Como en la otra rama, desde el índice 2: el 0 es el término de posición
+            for(int i=2;i<limite;i++)
             {
+                des=descriptores.get(i).doubleValue();
+                desbd=desbasedatos.get(i).doubleValue();
                 String ayuda=df.format(des);
                 try
                 {
@@ -417,9 +420,8 @@ public class BusquedaExhaustiva
                 limite=100;
             }
             // In this branch the loop starts at 2, so indices 0 and 1 are left out of the sum.
-            // Index 1 is always 1.0 after normalization. If the capturing list is too short, a
-            // dialog is shown and the previous des value is reused. An overflow on the database
-            // list is not caught.
+            // If the capturing list is too short, a dialog is shown and the previous des value is
+            // reused. An overflow on the database list is not caught.
             for(int i=2;i<limite;i++)
             {
                 try

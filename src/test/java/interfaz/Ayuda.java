@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,6 +80,10 @@ public class Ayuda {
 			g.fillRect(90, 80, 140, 80);
 		else if (nombre.equals("circulo"))
 			g.fillOval(110, 70, 100, 100);
+		else if (nombre.equals("circulo de 104")) {
+			g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+			g.fillOval(150, 58, 104, 104);
+		}
 		else if (nombre.equals("triangulo"))
 			g.fillPolygon(new int[] { 160, 100, 220 }, new int[] { 60, 180, 180 }, 3);
 		else if (nombre.equals("cuadrado y circulo")) {
@@ -163,6 +168,9 @@ public class Ayuda {
 		JDialog d = dialogoAbierto(JOptionPane.class, 30000);
 		if (d == null)
 			throw new AssertionError("No se abrió ningún diálogo");
+		// Un diálogo recién visible aún pone su valor a "sin iniciar" y, si lo abrió otro hilo que
+		// el de eventos, aún no espera: una respuesta antes se pierde o deja ese hilo bloqueado
+		Thread.sleep(200);
 		JOptionPane op = todos(d, JOptionPane.class).get(0);
 		String texto = String.valueOf(op.getMessage());
 		Object[] opciones = op.getOptions();

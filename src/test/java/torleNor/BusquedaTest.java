@@ -57,6 +57,35 @@ public class BusquedaTest {
 		borra();
 	}
 
+	/** Los descriptores se normalizan con el último coeficiente, donde está la energía del contorno */
+	@Test
+	public void elCirculoSePareceMasAlCirculo() throws Exception {
+		sinBusquedas();
+		anade("Circulo", "Amarillo", "45");
+		anade("Triángulo", "Amarillo", "45");
+		anade("Cuadrado", "Amarillo", "45");
+		escena("circulo de 104");
+		List<Double> sumas = buscar("Búsqueda Exhaustiva", 3);
+		cierraAuxiliares();
+		assertTrue(sumas.toString(), sumas.size() == 3 && sumas.get(0) < sumas.get(1) && sumas.get(0) < sumas.get(2));
+		borra();
+	}
+
+	/** Dos vectores de la misma longitud que difieren no están a distancia 0 (desde el índice 2) */
+	@Test
+	public void mismaLongitudComparaLosDescriptores() throws Exception {
+		ArrayList<Double> ceros = new ArrayList<Double>(Collections.nCopies(160, 0.0));
+		ArrayList<Double> medios = new ArrayList<Double>(Collections.nCopies(160, 0.5));
+		DeslizadorEligeNumeroDescriptores pulir1 = new DeslizadorEligeNumeroDescriptores(), pulir2 = new DeslizadorEligeNumeroDescriptores();
+		pulir1.setEnabled(false);
+		pulir2.setEnabled(false);
+		BusquedaExhaustiva exhaustiva = new BusquedaExhaustiva(new ArrayList<CaracObjBuscado>(), pulir1);
+		BusquedaEstandar estandar = new BusquedaEstandar(new ArrayList<CaracObjBuscado>(), pulir2);
+		// 98 diferencias de 0.5 en los primeros 100 descriptores, de 2 a 99
+		assertEquals(4.95, exhaustiva.comparaArrayLists(ceros, 160, medios), 0.0);
+		assertEquals(4.95, estandar.comparaArrayLists(ceros, 160, medios), 0.0);
+	}
+
 	/** Con dos figuras en la escena se marca el centro de la que más se parece */
 	@Test
 	public void estandarMarcaLaFiguraMasParecida() throws Exception {
