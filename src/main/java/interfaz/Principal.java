@@ -635,6 +635,8 @@ public class Principal {
 			conpavi.add(deselinumdes,c2);
 
 			JCheckBox entrenamiento1=new JCheckBox("Entrenamiento");
+			//sin foco, para que el diálogo de confirmación al quitarla no la vuelva a soltar y a marcar
+			entrenamiento1.setFocusable(false);
 			
 			JLabel mueent=new JLabel("Nº muestras");
 			
@@ -1000,6 +1002,8 @@ public class Principal {
 			panelbotones.add(añadir,c3);
 			
 			JCheckBox entrenamiento1=new JCheckBox("Entrenamiento");
+			//sin foco, para que el diálogo de confirmación al quitarla no la vuelva a soltar y a marcar
+			entrenamiento1.setFocusable(false);
 			c3.insets= new Insets(150,0,0,0);
 			
 			JLabel mueent=new JLabel("Nº muestras");

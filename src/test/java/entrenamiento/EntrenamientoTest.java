@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
@@ -18,6 +21,7 @@ import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -35,6 +39,37 @@ public class EntrenamientoTest {
 	private static void salir(JFormattedTextField campo) {
 		for (FocusListener l : campo.getFocusListeners())
 			l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+	}
+
+	/** Un clic de verdad con el ratón, donde está ahora la casilla */
+	private static void clic(JCheckBox casilla) throws Exception {
+		espera();
+		Point p = casilla.getLocationOnScreen();
+		Robot robot = new Robot();
+		robot.mouseMove(p.x + 8, p.y + casilla.getHeight() / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(300);
+	}
+
+	/** Con clics de verdad, quitar la casilla pregunta una sola vez: con "No" sigue, con "Sí" se quita */
+	@Test
+	public void laCasillaPreguntaUnaVez() throws Exception {
+		cierraAuxiliares();
+		JCheckBox modo = busca(ventana(), JCheckBox.class, "Entrenamiento");
+		for (JTabbedPane t : todos(ventana(), JTabbedPane.class))
+			if (t.indexOfTab("Panel de entrenamientos") >= 0)
+				SwingUtilities.invokeAndWait(() -> t.setSelectedIndex(t.indexOfTab("Panel de entrenamientos")));
+		clic(modo);
+		assertTrue(modo.isSelected() && (Boolean) campo(principal(), "entrenamiento"));
+		clic(modo);
+		assertTrue(dialogo(1).startsWith("¿Desea salir del modo de entrenamiento"));
+		assertTrue(sinDialogo(1000));
+		assertTrue(modo.isSelected() && (Boolean) campo(principal(), "entrenamiento"));
+		clic(modo);
+		dialogo(0);
+		assertTrue(sinDialogo(1000));
+		assertFalse(modo.isSelected() || (Boolean) campo(principal(), "entrenamiento"));
 	}
 
 	@Test
