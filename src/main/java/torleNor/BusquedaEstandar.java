@@ -9,6 +9,7 @@ import mimefen.FFTUniDi;
 import entrenamiento.ClaseObjetoEntrenamiento;
 import entrenamiento.ContenedorDescriptores;
 
+import excepciones.FiguraEnBordesException;
 import excepciones.NoRGBMatchingException;
 
 import extras.Borde;
@@ -124,6 +125,7 @@ public class BusquedaEstandar{
 			JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fis);
 			
 			BufferedImage imagen = decoder.decodeAsBufferedImage();
+			fis.close();
 
 			N=imagen.getHeight();
 			M=imagen.getWidth();
@@ -242,6 +244,9 @@ public class BusquedaEstandar{
 				}catch(NoRGBMatchingException enrge){
 					enrge.printStackTrace();
 					valido=false;
+				}catch(FiguraEnBordesException efebe){
+					efebe.printStackTrace();
+					valido=false;
 				}
 				contador++;
 			}
@@ -256,8 +261,8 @@ public class BusquedaEstandar{
 			if(valido){
 				localizadafigura=verMenorRangoContadores(rangos);
 				// This local M shadows the static width and fixes the row stride at 320. The
-				// marker loop puts the row index i from centrox and the column j from centroy. A
-				// centre within 5 pixels of an edge gives an index outside pixorigen.
+				// marker loop puts the row index i from centrox and the column j from centroy. Near
+				// an edge only the part of the mark inside the image is painted.
 				int M=320;
 				int posicion=0;
 				// In the returned Contador, centroy is the mid column of the figure's span and
@@ -269,14 +274,15 @@ public class BusquedaEstandar{
 						posicion=i*M + j;
 						// Paints a 10x10 block. For example, centrox=100 and centroy=50 cover rows
 						// 95..104 and columns 45..54.
-						pixorigen[posicion]=-16600; //Amarillo. Señala el centro
+						if(i>=0 && i<N && j>=0 && j<M)
+							pixorigen[posicion]=-16600; //Amarillo. Señala el centro
 					}
 				aux1.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
 				//muestra la figura más parecida y su centro geométrico
+				
+				//Muestra los paneles (si alguna figura no es válida, ya lo avisó su excepción)
+				TratamientoImagenes.muestraPanelImagenes(listapaneles,localizadafigura.rango);
 			}
-			
-			//Muestra los paneles
-			TratamientoImagenes.muestraPanelImagenes(listapaneles,localizadafigura.rango);
 			
 		} catch (FileNotFoundException efnfe) {
 			
@@ -315,8 +321,9 @@ public class BusquedaEstandar{
 	 * y la compara con los descriptores guardados
 	 * 
 	 * @throws NoRGBMatchingException si hay muy pocos descriptores
+	 * @throws FiguraEnBordesException si el contorno se sale de la imagen
 	 */
-	public Contador verFigurasAisladas(int principio, int fin, int[][] mat,CaracObjBuscado carobjbus) throws NoRGBMatchingException{
+	public Contador verFigurasAisladas(int principio, int fin, int[][] mat,CaracObjBuscado carobjbus) throws NoRGBMatchingException, FiguraEnBordesException{
 		
 		int[][] matriz=new int[N][M];
 		
@@ -328,7 +335,7 @@ public class BusquedaEstandar{
 		//Muestro el trozo de figura que exista y lo pinto del negro
 		try{
 			for(int  i=0;  i<N ; i++)
-				for(int j=principio-2;j<=fin;j++)
+				for(int j=Math.max(principio-2,0);j<=fin;j++)
 					pixorigen[i*M + j] =mat[i][j];
 		}catch(ArrayIndexOutOfBoundsException eaioobe){
 			JOptionPane.showMessageDialog(null,"Índices fuera de los límites de la matriz. Verifique la configuración",
@@ -347,7 +354,7 @@ public class BusquedaEstandar{
 
 		//Encuentros el primer pixel negro
 		for(int i=0;  i<N && px==-1 ; i++)
-			for(int j=principio-2;j<=fin && px==-1;j++)
+			for(int j=Math.max(principio-2,0);j<=fin && px==-1;j++)
 				if(matriz[i][j]==-16777216){
 					px=i;
 					py=j;					
@@ -517,6 +524,7 @@ public class BusquedaEstandar{
 			java.io.FileInputStream f_in = new java.io.FileInputStream(ruta);
 			java.io.ObjectInputStream obj_in = new java.io.ObjectInputStream(f_in);
 			Object obj = obj_in.readObject();
+			obj_in.close();
 			if(obj instanceof ContenedorDescriptores){
 				ContenedorDescriptores condes=(ContenedorDescriptores)obj;
 				TreeMap<Integer,ArrayList<ArrayList<Double>>> descriptoresbd=condes.getTreeMap();
@@ -713,9 +721,9 @@ public class BusquedaEstandar{
 					"Utilice el control Pulidor para bajarlo. \n" +eaioobe.getMessage(),
 						"Límite fuera del array",JOptionPane.ERROR_MESSAGE);
 		}
-		// This is reached only after an IndexOutOfBoundsException. It returns the partial sum with
-		// no square root or rounding applied.
-		return sumxy;
+		// This is reached only after an IndexOutOfBoundsException. It returns the distance over the
+		// descriptors compared until then, with no rounding applied.
+		return Math.sqrt(sumxy);
 	}
 
 

@@ -6,6 +6,7 @@ import mimefen.FFTUniDi;
 import entrenamiento.ClaseObjetoEntrenamiento;
 import entrenamiento.ContenedorDescriptores;
 
+import excepciones.FiguraEnBordesException;
 import excepciones.NoRGBMatchingException;
 import excepciones.PuntoInicioException;
 
@@ -203,6 +204,10 @@ public class BusquedaExhaustiva
                JOptionPane.showConfirmDialog(new JFrame(),"Error: Archivo no encontrado "+efnfe.getMessage(),
                        "Error",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
             }
+            catch(FiguraEnBordesException efebe)
+            {
+               efebe.printStackTrace();
+            }
           }
     /**
      * Algoritmo de distancia Euclidea,mide la distancia desde el vector de descriptores del objeto
@@ -264,6 +269,7 @@ public class BusquedaExhaustiva
             FileInputStream f_in = new FileInputStream (ruta);
             ObjectInputStream obj_in = new ObjectInputStream (f_in);
             Object obj = obj_in.readObject();
+            obj_in.close();
             // Any other deserialized type shows a dialog and returns an empty map, so the caller
             // finds no arrays to compare.
             if (obj instanceof ContenedorDescriptores)
@@ -373,8 +379,19 @@ public class BusquedaExhaustiva
             //Como en la otra rama, desde el índice 2: el 0 es el término de posición
             for(int i=2;i<limite;i++)
             {
-                des=descriptores.get(i).doubleValue();
-                desbd=desbasedatos.get(i).doubleValue();
+                try
+                {
+                    des=descriptores.get(i).doubleValue();
+                    desbd=desbasedatos.get(i).doubleValue();
+                }
+                catch(IndexOutOfBoundsException eioobe)
+                {
+                    JOptionPane.showMessageDialog(null,"" +
+                    "Número de descriptores incorrecto.Limite el número " +
+                    "desde el control Pulidor "+eioobe.getMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
+                    eioobe.printStackTrace();
+                    break;
+                }
                 String ayuda=df.format(des);
                 try
                 {
@@ -420,13 +437,15 @@ public class BusquedaExhaustiva
                 limite=100;
             }
             // In this branch the loop starts at 2, so indices 0 and 1 are left out of the sum.
-            // If the capturing list is too short, a dialog is shown and the previous des value is
-            // reused. An overflow on the database list is not caught.
+            // If either list is too short for the limit, a dialog is shown once and the distance
+            // covers the descriptors compared until then.
             for(int i=2;i<limite;i++)
             {
+                double desbd=0.0;
                 try
                 {
                     des=descriptores.get(i).doubleValue();
+                    desbd=desbasedatos.get(i).doubleValue();
                 }
                 catch(IndexOutOfBoundsException eioobe)
                 {
@@ -434,8 +453,8 @@ public class BusquedaExhaustiva
                     "Número de descriptores incorrecto.Limite el número " +
                     "desde el control Pulidor "+eioobe.getMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
                     eioobe.printStackTrace();
+                    break;
                 }
-                double desbd=desbasedatos.get(i).doubleValue();
                 // Both values are rounded to three decimals through the format and parse round
                 // trip before squaring. For example, 0.12345 becomes 0.123.
                 String ayuda=df.format(des);
