@@ -30,7 +30,7 @@ public class DetectorBordesCanny {
 	 */
 	public void process() throws DetectorBordesCannyException {
 		if (pixori == null)
-			throw new DetectorBordesCannyException("Imagen nula");
+			throw new DetectorBordesCannyException("La imagen de búsqueda es nula. Compruebe las preferencias");
 		int N = pixori.length / M;
 		double[] gris = new double[N * M];
 		for (int i = 0; i < gris.length; i++) {

@@ -20,6 +20,8 @@ public class Escalado
 		try 
 		{
 			BufferedImage bsrc = ImageIO.read(new File(rutaorigen));
+			// ImageIO.read devuelve null si no reconoce el formato: es un error de lectura más
+			if (bsrc == null) throw new IOException("Formato de imagen no reconocido: " + rutaorigen);
              BufferedImage bdest = new BufferedImage(50,50, BufferedImage.TYPE_INT_RGB);
              
              Graphics2D g = bdest.createGraphics();

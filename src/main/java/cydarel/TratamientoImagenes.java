@@ -164,6 +164,7 @@ public class TratamientoImagenes {
 		BufferedImage bi = new BufferedImage(320,240,BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = bi.createGraphics();
 		g.drawImage(image,0,0,null);
+		g.dispose();
 		return bi;
 	}
 
@@ -174,6 +175,7 @@ public class TratamientoImagenes {
 
 			JPEGImageDecoder decoder = com.sun.image.codec.jpeg.JPEGCodec.createJPEGDecoder(fis);
 			imagen = decoder.decodeAsBufferedImage();
+			fis.close();
 				
 			} catch (FileNotFoundException efnfe) {
 				efnfe.printStackTrace();
@@ -205,7 +207,7 @@ public class TratamientoImagenes {
 	{
 		File f=new File(ruta);
 		try {
-			ImageIO.write((RenderedImage) imagen,formato,f);
+			ImageIO.write(imagen instanceof RenderedImage ? (RenderedImage) imagen : crearBufferedImage(imagen),formato,f);
 		} catch (IOException eioe) {
 			
 			JOptionPane.showConfirmDialog(new JFrame(), "Error: No se pudo guardar la imagen: "+eioe.getMessage(), "Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
@@ -241,10 +243,9 @@ public class TratamientoImagenes {
 	            }
 	            while(t < M && cuentablancos < 5)
 	            {
-	            	Punto p = new Punto(t,u);
-	            	// Punto is built as (column, row) here but as (row, column) in the left and
-	            	// top passes, so the duplicate check compares points in different orders
-	            	// across passes.
+	            	// Punto is (row, column) in all four passes, so the duplicate check works
+	            	// across them.
+	            	Punto p = new Punto(u,t);
 	            	if((u >= 0) && (matriz[u][t]==1) && (!p.contains(p, v)))
 	            	{
 	            		posicion = u*M+t;
@@ -305,7 +306,7 @@ public class TratamientoImagenes {
 	            }
 	            while(t >= 0 && cuentablancos < 5)
 	            {
-	            	Punto p = new Punto(t,u);
+	            	Punto p = new Punto(u,t);
 	            	if((u < N) && (matriz[u][t]==1) && (!p.contains(p, v)))
 	            	{
 	            		posicion = u*M+t;
@@ -381,10 +382,10 @@ public class TratamientoImagenes {
 		{
 			for(int j=(int)(centroy-5);j<(centroy+5);j++)
 			{
-				// A centre within 5 pixels of an edge gives an index outside the array or one that
-				// wraps into a neighbouring row.
+				// Near an edge only the part of the mark inside the image is painted.
 				posicion=i*M+j;
-				pixorigen[posicion]=-16600;
+				if(i>=0 && i<240 && j>=0 && j<M)
+					pixorigen[posicion]=-16600;
 			}
 		}
 		mostrarEnPantalla(pixorigen,"Localizar", 200, 200);
@@ -402,7 +403,8 @@ public class TratamientoImagenes {
 			for(int j=(int)(centroy-5);j<(centroy+5);j++)
 			{
 				posicion=i*M+j;
-				pixorigen[posicion]=-16600;
+				if(i>=0 && i<240 && j>=0 && j<M)
+					pixorigen[posicion]=-16600;
 			}
 		}
 		return pixorigen;
@@ -411,8 +413,9 @@ public class TratamientoImagenes {
 	/**
 	 * Traces the contour from (px, py) over pixels equal to opaque black (-16777216), painting
 	 * each one in pixori and adding it to the returned Borde. Points are (row, column).
+	 * @throws FiguraEnBordesException si el recorrido se sale de la imagen
 	 */
-	public static Borde recorrerBorde(int px, int py, int[][] matriz, int[] pixori) {
+	public static Borde recorrerBorde(int px, int py, int[][] matriz, int[] pixori) throws FiguraEnBordesException {
 		Borde borde=null;
 		try{
 			int vuelta=0;
@@ -460,9 +463,9 @@ public class TratamientoImagenes {
 									actual.igualar(destino);
 								}
 							} catch (PuntoInicioException e) {
-								// An out-of-range neighbour sets contador past 3 and ends the
-								// search over directions.
-								contador=5;
+								// An out-of-range neighbour is not valid: actual goes back and the
+								// next direction is tried.
+								actual.igualar(destino);
 								e.printStackTrace();
 							}						
 						}
@@ -481,8 +484,8 @@ public class TratamientoImagenes {
 
 		}
 		catch(ArrayIndexOutOfBoundsException efebe){
-			new FiguraEnBordesException();
 			efebe.printStackTrace();
+			throw new FiguraEnBordesException();
 		}
 		return borde;
 	}

@@ -6,6 +6,7 @@ import com.sun.image.codec.jpeg.JPEGImageDecoder;
 import mimefen.DFTFourierUNI;
 import mimefen.FFTUniDi;
 
+import excepciones.FiguraEnBordesException;
 import excepciones.NoRGBMatchingException;
 import excepciones.RozaBordesException;
 
@@ -75,6 +76,9 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 	 */
 	private class Task extends SwingWorker<Void, Void>
 	{
+		// Se pone a true si una muestra hace fallar el entrenamiento y se borra el perfil
+		private boolean fallido = false;
+
 		// Se sobrecarga el método doInBackground para que se
 		// ejecuten los trabajos con la extracción de muestras
 		@Override
@@ -144,14 +148,16 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 
 				} catch (NoRGBMatchingException e)
 				{
+					fallido = true;
 					borrarMuestras(new File(ruta));
 					i = cant+1;
 					progreso.dispose();
 					borrarMuestras(new File(ruta));
 					e.printStackTrace();
 
-				} catch (RozaBordesException e)
+				} catch (RozaBordesException | FiguraEnBordesException e)
 				{
+					fallido = true;
 					borrarMuestras(new File(ruta));
 					i = cant+1;
 					progreso.dispose();
@@ -170,6 +176,14 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 		@Override
 		public void done()
 		{
+			// Tras un fallo su excepción ya lo ha avisado y el perfil está borrado: no se graba nada
+			if (fallido)
+			{
+				progreso.dispose();
+				panimaent.dispose();
+				setCursor(null);
+				return;
+			}
 			Toolkit.getDefaultToolkit().beep();
 			JOptionPane.showConfirmDialog(null, "Entrenamiento terminado ",
 					"Diálogo de información", JOptionPane.DEFAULT_OPTION,
@@ -195,7 +209,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 		 * descriptores y se guardan el el TreeMap llamado descriptores
 		 */
 		public void obtenerDescriptoresEntrenamiento(int numero)
-				throws NoRGBMatchingException, RozaBordesException
+				throws NoRGBMatchingException, RozaBordesException, FiguraEnBordesException
 		{
 			try
 			{
@@ -207,7 +221,14 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 				FileInputStream fis = new FileInputStream(ruta + "/" + numero
 						+ ".jpg");
 				JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fis);
-				BufferedImage imagen = decoder.decodeAsBufferedImage();
+				BufferedImage imagen;
+				try
+				{
+					imagen = decoder.decodeAsBufferedImage();
+				} finally
+				{
+					fis.close();
+				}
 				int N = imagen.getHeight();
 				int M = imagen.getWidth();
 				int i = 0; // Iterador para los píxeles obtenidos

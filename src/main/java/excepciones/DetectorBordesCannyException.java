@@ -29,11 +29,10 @@ public class DetectorBordesCannyException extends Exception {
 	 */
 	public DetectorBordesCannyException(String descripcion2) {
 		super(descripcion2);
-		// The message passed in is kept only as the exception message; the dialog always shows the
-		// same fixed text.
+		// The dialog shows the message passed in, which is also the exception message.
 		JOptionPane
 				.showMessageDialog(
-						null, "El objeto de búsqueda es nulo. Compruebe las preferencias",
+						null, descripcion2,
 						"NullPointer", JOptionPane.INFORMATION_MESSAGE);
 	}
 }

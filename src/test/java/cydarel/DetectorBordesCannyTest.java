@@ -46,7 +46,7 @@ public class DetectorBordesCannyTest {
 	public void sinImagenLanzaSuExcepcion() throws Exception {
 		Thread cierra = new Thread(() -> {
 			try {
-				assertEquals("El objeto de búsqueda es nulo. Compruebe las preferencias", dialogo(null));
+				assertEquals("La imagen de búsqueda es nula. Compruebe las preferencias", dialogo(null));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
