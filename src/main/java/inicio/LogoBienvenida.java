@@ -61,6 +61,7 @@ public class LogoBienvenida extends JFrame
             Thread.sleep(duracion);
             // Quita la ventana y libera la memoria ocupada por sus objetos.
             princ.setVisible(false);
+            princ.dispose();
             princ = null;
             panel = null;
             imagen = null;

@@ -112,15 +112,16 @@ public class DeslizadorEligeNumeroDescriptores
 		// Mantiene sincronizados el deslizador y el spinner
 		if (e.getSource() instanceof JSlider){
 			JSlider source = (JSlider)e.getSource();
-			// The spinner is updated only while the user is dragging. The final release event is
-			// not copied, so the spinner can end one step behind.
-			if (source.getValueIsAdjusting()) {
-				int fps = source.getValue();
-				spinner.setValue(fps);
-			}
+			// Every change, while dragging, on release, on a click of the track or from the keys,
+			// is copied into the spinner.
+			int fps = source.getValue();
+			spinner.setValue(fps);
 		}
-		else
+		else {
 			this.deslizador.setValue((Integer)spinner.getValue());
+			// Outside the slider bounds the slider keeps its limit, and the spinner shows it too
+			spinner.setValue(this.deslizador.getValue());
+		}
   }
 
 }

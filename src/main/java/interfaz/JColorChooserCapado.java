@@ -33,9 +33,9 @@ public class JColorChooserCapado extends JPanel {
 		this.color = new JColorChooser();
 		AbstractColorChooserPanel[] paneles = this.color.getChooserPanels();
 		AbstractColorChooserPanel[] rgb = new AbstractColorChooserPanel[1];
-		// Index 2 relies on the order of the look and feel's default chooser panels; if fewer than
-		// three exist, this throws ArrayIndexOutOfBoundsException.
-		rgb[0] = paneles[2];
+		// Index 3 is the RGB panel in the default order (swatches, HSV, HSL, RGB, CMYK); if fewer
+		// than four exist, this throws ArrayIndexOutOfBoundsException.
+		rgb[0] = paneles[3];
 		this.color.setChooserPanels(rgb);
 		final JLabel vistaprevia = new JLabel("Vista previa", JLabel.CENTER);
 		vistaprevia.setFont(new Font("Serif", Font.BOLD | Font.ITALIC, 48));

@@ -27,10 +27,10 @@ public class JColorChooserEntrenamientoCapado extends JPanel implements Serializ
 		this.jcolor = new JColorChooser();
 		AbstractColorChooserPanel[] paneles = this.jcolor.getChooserPanels();
 		AbstractColorChooserPanel[] rgb = new AbstractColorChooserPanel[2];
-		// Keeps the default panels at indexes 0 and 2, so at least three default panels must
-		// exist.
+		// Keeps the default panels at indexes 0 and 3 (swatches and RGB, after HSV and HSL), so at
+		// least four default panels must exist.
 		rgb[0] = paneles[0];
-		rgb[1] = paneles[2];
+		rgb[1] = paneles[3];
 		this.jcolor.setChooserPanels(rgb);
 
 		JLabel vistaprevia = new JLabel("Vista previa", JLabel.CENTER);

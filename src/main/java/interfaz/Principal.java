@@ -1476,13 +1476,14 @@ public class Principal {
 			switch(i){
 			case 1://Añadir la busqueda al vector
 				
-				panelrgb.removeAll();//eliminamos contenido anterior del panel
 				try{
 					umbral=Integer.parseInt(umb.getText());
 				}catch (NumberFormatException euve){
 					JOptionPane.showMessageDialog(null,"El valor del umbral no puede ser vacío","Umbral vacío",JOptionPane.INFORMATION_MESSAGE);
 					euve.printStackTrace();
+					break;//sin umbral válido no se añade la búsqueda
 				}
+				panelrgb.removeAll();//eliminamos contenido anterior del panel
 				String colorseleccionado1=grupocolor.getSelection().getActionCommand();
 				String figuraseleccionada=grupofigura.getSelection().getActionCommand();
 				Integer opcioncolor=Integer.parseInt(colorseleccionado1);
@@ -1712,10 +1713,11 @@ public class Principal {
 				if(ordenes.size()>0){
 					for(int i=0;i<ordenes.size();i++){
 						((CaracObjBuscado)ordenes.get(i)).setColor(mediasrgb[0], mediasrgb[1], mediasrgb[2]);
-			
-						jcolchocap.color.setColor(mediasrgb[0], mediasrgb[1], mediasrgb[2]);
-		
 					}//fin del bucle for
+					//y el selector de cada fila del panel RGB, donde está el de la última fila
+					for(Component fila: jcolchocap.getParent().getComponents())
+						if(fila instanceof JColorChooserCapado)
+							((JColorChooserCapado)fila).color.setColor(mediasrgb[0], mediasrgb[1], mediasrgb[2]);
 				}
 				claobjentprincipal.setColor(new Color(mediasrgb[0],mediasrgb[1],mediasrgb[2]));
 				
@@ -1985,6 +1987,7 @@ public class Principal {
 
 				//Se lee el objeto
 				Object obj=obj_in.readObject();
+				obj_in.close();
 
 				if(obj instanceof ClaseObjetoEntrenamiento){
 
@@ -2010,6 +2013,8 @@ public class Principal {
 					else{
 						panelvistaprevia=new JPanel();
 					}
+					//al salir del modo entrenamiento se oculta
+					panelvistaprevia.setVisible(true);
 					
 					//Incorporamos una imagen de vista previa
 					try{
@@ -2129,7 +2134,7 @@ public class Principal {
 			
 			if(cmp==JFileChooser.APPROVE_OPTION){//si se devuelve el OK
 
-				String nombrefichero=carga.getSelectedFile().getName();//obtenemos el nombre
+				String nombrefichero=carga.getSelectedFile().getPath();//obtenemos la ruta
 				
 				panelrgb.removeAll();//se eliminan componentes previamente existentes
 					
@@ -2149,13 +2154,14 @@ public class Principal {
 
 			try{
 				//creo una lectura con el nombre del archivo que leemos
-				FileInputStream f_in=new FileInputStream("Configuraciones/"+nombrefichero);//ruta relativa en ./Configuraciones/
+				FileInputStream f_in=new FileInputStream(nombrefichero);//ruta elegida, por defecto en ./Configuraciones/
 
 				//enlaza la lectura con la objectStream de leer un objeto
 				ObjectInputStream obj_in=new ObjectInputStream(f_in);
 
 				//se lee el objeto
 				Object obj=obj_in.readObject();
+				obj_in.close();
 
 				if(obj instanceof ObjetoConfiguracion){
 
@@ -2218,7 +2224,7 @@ public class Principal {
 			
 			if(cmp==JFileChooser.APPROVE_OPTION){
 
-				String nombrefichero=guarda.getSelectedFile().getName();//obtenemos el nombre
+				String nombrefichero=guarda.getSelectedFile().getPath();//obtenemos la ruta
 
 				if(guardaObjetoADisco(nombrefichero))
 					JOptionPane.showConfirmDialog(new JFrame(),"Configuración guardada",
@@ -2237,7 +2243,7 @@ public class Principal {
 			FileOutputStream outStream;
 			try{
 				//creamos un fichero con el nombre del archivo que se elija
-				String fileName="Configuraciones/"+nombrefichero;
+				String fileName=nombrefichero;//ruta elegida, por defecto en ./Configuraciones/
 				outStream=new FileOutputStream(fileName);
 				
 				//objectStream para guardar el objeto outstream

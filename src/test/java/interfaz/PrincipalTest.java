@@ -49,8 +49,13 @@ public class PrincipalTest {
 		busca(panelRGB(), JLabel.class, "RGB de :Puente. Color elegido: Verde");
 		assertEquals(2, todos(panelRGB(), JButton.class).stream().filter(b -> "Cambiar RGB".equals(b.getText())).count());
 
+		// sin umbral, o con uno que no es un número, no se añade nada y las filas siguen
 		assertEquals("El valor del umbral no puede ser vacío", anade("Cuadrado", "Azul", ""));
-		dialogo(null);
+		assertTrue(sinDialogo(500));
+		assertEquals("El valor del umbral no puede ser vacío", anade("Cuadrado", "Azul", "x"));
+		assertTrue(sinDialogo(500));
+		assertEquals(2, ordenes().size());
+		assertEquals(2, umbrales().size());
 
 		assertEquals("Búsquedas borradas", borra());
 		assertTrue(ordenes().isEmpty());
