@@ -1,9 +1,11 @@
 package cydarel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -27,5 +29,15 @@ public class EscaladoTest {
 		assertEquals(255, escalada.getRGB(40, 25) & 0xFF, 8);
 		origen.delete();
 		destino.delete();
+	}
+
+	/** Un origen que no es una imagen es un error de lectura: no escribe nada */
+	@Test
+	public void unOrigenQueNoEsImagenNoEscribe() throws Exception {
+		File origen = File.createTempFile("origen", ".png"), destino = new File(origen.getPath() + ".jpg");
+		Files.write(origen.toPath(), "no es una imagen".getBytes());
+		new Escalado(origen.getPath(), destino.getPath());
+		assertFalse(destino.exists());
+		origen.delete();
 	}
 }

@@ -72,6 +72,34 @@ public class EntrenamientoTest {
 		assertFalse(modo.isSelected() || (Boolean) campo(principal(), "entrenamiento"));
 	}
 
+	/** Con un color que no está en la escena el entrenamiento avisa, borra el perfil y no se da por terminado */
+	@Test
+	public void entrenamientoFallidoNoSeDaPorTerminado() throws Exception {
+		cierraAuxiliares();
+		File perfil = new File("Entrenamiento/prueba_fallido").getAbsoluteFile();
+		JCheckBox modo = busca(ventana(), JCheckBox.class, "Entrenamiento");
+		List<JFormattedTextField> campos = todos(ventana(), JFormattedTextField.class);
+		JColorChooserEntrenamientoCapado jcolor = (JColorChooserEntrenamientoCapado) campo(principal(), "jcolor");
+		pulsa(modo);
+		texto(campos.get(1), "040");
+		escena("cuadrado");
+		SwingUtilities.invokeAndWait(() -> jcolor.getJColor().setColor(Color.red));
+		texto(campos.get(0), "00001");
+		pulsa(busca(ventana(), JButton.class, "Comenzar"));
+		dialogo(null);
+		eligeArchivo(perfil);
+		assertEquals("Perfil guardado", dialogo(null));
+		assertTrue(dialogo(null).startsWith("Toma de muestras Terminada"));
+		assertTrue(dialogo(null).startsWith("El nivel de umbral es demasiado alto"));
+		assertTrue(sinDialogo(1500));
+		assertFalse(perfil.exists());
+		cierraAuxiliares();
+		pulsa(modo);
+		dialogo(0);
+		espera();
+		assertFalse((Boolean) campo(principal(), "entrenamiento"));
+	}
+
 	@Test
 	public void entrenarGuardarCargarYBuscar() throws Exception {
 		sinBusquedas();
@@ -136,6 +164,8 @@ public class EntrenamientoTest {
 			if (p.getBorder() instanceof TitledBorder && "Vista previa".equals(((TitledBorder) p.getBorder()).getTitle()))
 				vista = p;
 		assertEquals(320, ((JLabel) vista.getComponent(0)).getIcon().getIconWidth());
+		// el selector de color del entrenamiento guarda las muestras y el panel RGB
+		assertEquals("RGB", jcolor.getJColor().getChooserPanels()[1].getDisplayName());
 
 		// Buscar en modo entrenamiento compara con el perfil, sin diálogos de error
 		for (String tipo : new String[] { "Búsqueda Exhaustiva", "Búsqueda estándar" }) {
@@ -169,6 +199,18 @@ public class EntrenamientoTest {
 		dialogo(0);
 		espera();
 		assertFalse(comenzar.isEnabled() || (Boolean) campo(principal(), "entrenamiento"));
+
+		// Al volver al modo entrenamiento y cargar otra vez, la vista previa se ve de nuevo
+		pulsa(modo);
+		texto(umbral, "040");
+		pulsa(busca(ventana(), JButton.class, "Cargar"));
+		eligeArchivo(ent);
+		assertEquals("El archivo se ha cargado ", dialogo(null));
+		espera();
+		assertTrue(vista.isShowing());
+		pulsa(modo);
+		dialogo(0);
+		espera();
 		for (File f : perfil.listFiles())
 			f.delete();
 		perfil.delete();

@@ -89,7 +89,18 @@ public class Ayuda {
 		else if (nombre.equals("cuadrado y circulo")) {
 			g.fillRect(30, 80, 80, 80);
 			g.fillOval(200, 70, 100, 100);
-		} else if (nombre.equals("puente")) {
+		} else if (nombre.equals("cuadrado y barra")) {
+			g.fillRect(20, 30, 30, 3);
+			g.fillRect(150, 70, 100, 100);
+		} else if (nombre.equals("franja arriba"))
+			g.fillRect(40, 1, 240, 8);
+		else if (nombre.equals("franja de 9 filas"))
+			g.fillRect(40, 2, 240, 9);
+		else if (nombre.equals("franja en el borde"))
+			g.fillRect(40, 0, 240, 8);
+		else if (nombre.equals("cuadrado a la izquierda"))
+			g.fillRect(1, 80, 80, 80);
+		else if (nombre.equals("puente")) {
 			g.fillRect(100, 70, 120, 100);
 			g.setColor(new Color(20, 20, 20));
 			g.fillRect(140, 135, 40, 35);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.io.File;
+import java.util.List;
 
 import javax.media.Controller;
 import javax.media.Player;
@@ -35,6 +36,11 @@ public class CamaraTest {
 		assertEquals(AMARILLO, jcolor.getColor());
 		for (CaracObjBuscado c : ordenes())
 			assertEquals(AMARILLO, new Color(c.getRed(), c.getGreen(), c.getBlue()));
+		// y el selector de cada fila del panel RGB
+		List<JColorChooserCapado> selectores = todos(ventana(), JColorChooserCapado.class);
+		assertEquals(2, selectores.size());
+		for (JColorChooserCapado s : selectores)
+			assertEquals(AMARILLO, s.color.getColor());
 		assertTrue(autorgb.exists());
 		cierraAuxiliares();
 		borra();

@@ -9,11 +9,14 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -74,6 +77,7 @@ public class PrincipalTest {
 			for (Component b : panel.getComponents())
 				assertTrue(a == b || !(a instanceof JButton || a instanceof JTextField) || !a.getBounds().intersects(b.getBounds()));
 		List<JColorChooserCapado> selectores = todos(panelRGB(), JColorChooserCapado.class);
+		assertEquals("RGB", selectores.get(1).color.getChooserPanels()[0].getDisplayName());
 		SwingUtilities.invokeAndWait(() -> selectores.get(1).color.setColor(new Color(10, 20, 30)));
 		pulsa(todos(panelRGB(), JButton.class).stream().filter(b -> "Cambiar RGB".equals(b.getText())).skip(1).findFirst().get());
 		assertEquals("Se ha cambiado el RGB a la búsqueda seleccionada", dialogo(null));
@@ -97,6 +101,23 @@ public class PrincipalTest {
 		borra();
 	}
 
+	/** El deslizador y el selector numérico del Pulidor muestran siempre el mismo valor, el de getValor */
+	@Test
+	public void pulirMuestraElValorQueUsa() throws Exception {
+		DeslizadorEligeNumeroDescriptores pulir = new DeslizadorEligeNumeroDescriptores();
+		JSlider deslizador = (JSlider) campo(pulir, "deslizador");
+		JSpinner selector = (JSpinner) campo(pulir, "spinner");
+		// un clic en la barra o una tecla: un solo cambio, sin arrastrar
+		deslizador.setValue(300);
+		assertEquals(300, selector.getValue());
+		// por encima del máximo del deslizador los dos se quedan en 500
+		selector.setValue(700);
+		assertEquals(500, pulir.getValor());
+		assertEquals(500, selector.getValue());
+		selector.setValue(800);
+		assertEquals(500, selector.getValue());
+	}
+
 	@Test
 	public void guardarYCargarConfiguracion() throws Exception {
 		sinBusquedas();
@@ -109,10 +130,12 @@ public class PrincipalTest {
 		anade("Rectangulo", "Verde", "30");
 		anade("Triángulo", "Rojo", "30");
 		String antes = figuraYColor(ordenes().get(0)) + figuraYColor(ordenes().get(1));
-		File conf = new File("Configuraciones/prueba_conf"), otra = new File("Configuraciones/prueba_otra");
+		// en otra carpeta que la de Configuraciones: se guarda y se carga en la ruta elegida
+		File conf = new File(Files.createTempDirectory("conf").toFile(), "prueba_conf"), otra = new File("Configuraciones/prueba_otra");
 		pulsa(busca(ventana(), JButton.class, "Guardar configuración"));
 		eligeArchivo(conf.getAbsoluteFile());
 		assertEquals("Configuración guardada", dialogo(null));
+		assertTrue(conf.exists());
 		borra();
 		SwingUtilities.invokeAndWait(() -> {
 			pulir.setEnabled(false);
@@ -134,6 +157,7 @@ public class PrincipalTest {
 		eligeArchivo(otra.getAbsoluteFile());
 		assertEquals("El archivo está corrupto: ", dialogo(null));
 		conf.delete();
+		conf.getParentFile().delete();
 		otra.delete();
 		borra();
 	}

@@ -10,6 +10,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.TreeMap;
 import java.util.List;
@@ -18,6 +19,7 @@ import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -110,6 +112,72 @@ public class BusquedaTest {
 		assertEquals(0xFFFFBF28, localizada.getRGB(250, 120));
 		assertEquals(0xFFFFFFFF, localizada.getRGB(70, 120));
 		borra();
+	}
+
+	/**
+	 * Busca en la escena dada y contesta los diálogos hasta que sale el resumen: devuelve sus textos
+	 * y deja en fallos lo que el hilo de eventos no recogió
+	 */
+	private static List<String> buscaYContesta(String tipo, String nombre, List<Throwable> fallos) throws Exception {
+		Thread.UncaughtExceptionHandler antes = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> fallos.add(e));
+		escena(nombre);
+		JFrame v = ventana();
+		SwingUtilities.invokeAndWait(() -> busca(v, JRadioButton.class, tipo).setSelected(true));
+		pulsa(boton("Da comienzo la búsqueda con los parámetros seleccionados"));
+		List<String> textos = new ArrayList<String>();
+		long fin = System.currentTimeMillis() + 8000;
+		while (marco("Resumen de la detección") == null && fallos.isEmpty() && System.currentTimeMillis() < fin)
+			if (!sinDialogo(300))
+				textos.add(dialogo(null));
+		Thread.sleep(300);
+		espera();
+		Thread.setDefaultUncaughtExceptionHandler(antes);
+		return textos;
+	}
+
+	/**
+	 * Búsqueda estándar con una figura que no es válida (la búsqueda avisa y no marca ninguna), con
+	 * una franja junto al borde de arriba (la marca del centro no se sale de la imagen) y con un
+	 * cuadrado desde la columna 1: ninguna falla
+	 */
+	@Test
+	public void estandarConFiguraNoValidaOJuntoAlBorde() throws Exception {
+		sinBusquedas();
+		anade("Cuadrado", "Amarillo", "40");
+		List<Throwable> fallos = new ArrayList<Throwable>();
+		List<String> textos = buscaYContesta("Búsqueda estándar", "cuadrado y barra", fallos);
+		assertTrue(fallos + " " + textos, fallos.isEmpty() && marco("Resumen de la detección") == null);
+		assertTrue(textos.toString(), textos.size() == 1 && textos.get(0).startsWith("El RGB no coincide"));
+		for (String nombre : new String[] { "franja arriba", "cuadrado a la izquierda" }) {
+			textos = buscaYContesta("Búsqueda estándar", nombre, fallos);
+			assertTrue(nombre + fallos + textos, fallos.isEmpty() && marco("Resumen de la detección") != null);
+			cierraAuxiliares();
+		}
+		borra();
+	}
+
+	/** Con el Pulidor por encima del tamaño de los descriptores se avisa una vez y se compara lo que hay */
+	@Test
+	public void pulirPorEncimaDeLosDescriptoresAvisaUnaVez() throws Exception {
+		DeslizadorEligeNumeroDescriptores pulir = new DeslizadorEligeNumeroDescriptores();
+		pulir.setMinimo(100);
+		pulir.setMaximo(400);
+		pulir.setValorInicial(300);
+		BusquedaExhaustiva exhaustiva = new BusquedaExhaustiva(new ArrayList<CaracObjBuscado>(), pulir);
+		ArrayList<Double> largos = new ArrayList<Double>(Collections.nCopies(400, 0.0));
+		ArrayList<Double> cortos = new ArrayList<Double>(Collections.nCopies(200, 0.5));
+		ArrayList<Double> ceros = new ArrayList<Double>(Collections.nCopies(200, 0.0));
+		for (ArrayList<Double> capturados : Arrays.asList(largos, ceros)) {
+			double[] distancia = new double[1];
+			Thread compara = new Thread(() -> distancia[0] = exhaustiva.comparaArrayLists(capturados, capturados.size(), cortos));
+			compara.start();
+			assertTrue(dialogo(null).startsWith("Número de descriptores incorrecto"));
+			compara.join(5000);
+			assertTrue(sinDialogo(300));
+			// 198 diferencias de 0.5, de la 2 a la 199
+			assertEquals(7.036, distancia[0], 0.0);
+		}
 	}
 
 	/** Con varias muestras del mismo tamaño cuenta la más cercana, no la última */
