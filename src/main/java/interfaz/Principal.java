@@ -866,11 +866,12 @@ public class Principal {
 			azul.setActionCommand("8");
 
 			ButtonGroup grupofigura=new ButtonGroup();
-			JLabel trian=null;
-			JLabel cir=null;
-			JLabel puent=null;
-			JLabel rectan=null;
-			JLabel cuadra=null;
+			//etiquetas vacías si falta algún icono, para que la ventana se construya igual
+			JLabel trian=new JLabel();
+			JLabel cir=new JLabel();
+			JLabel puent=new JLabel();
+			JLabel rectan=new JLabel();
+			JLabel cuadra=new JLabel();
 			
 			try{//bloque para el que salte la excepción de imagen más general.
 				trian=new JLabel(new ImageIcon(getClass().getResource("/Iconos/triangulo.jpg")));
