@@ -41,7 +41,8 @@ public class JColorChooserEntrenamientoCapado extends JPanel implements Serializ
 		this.jcolor.setPreviewPanel(vistaprevia);
 
 		this.add(this.jcolor);
-		// setEnabled on the chooser alone does not disable its child panels.
+		// The chooser panels follow the chooser's enabled state, so they are shown disabled too:
+		// the colour comes from Capturar or from a loaded training.
 		this.jcolor.setEnabled(false);
 		this.setBorder(new TitledBorder("Panel de elecci\u00f3n del color RGB. Modo entrenamiento"));
 
