@@ -24,15 +24,15 @@ public class DetectorBordesCannyException extends Exception {
 	/**************************
 	 * Constructor no por defecto
 	 * 
-	 * @param descripcion2
+	 * @param mensaje
 	 *            : mensaje de la excepción
 	 */
-	public DetectorBordesCannyException(String descripcion2) {
-		super(descripcion2);
+	public DetectorBordesCannyException(String mensaje) {
+		super(mensaje);
 		// The dialog shows the message passed in, which is also the exception message.
 		JOptionPane
 				.showMessageDialog(
-						null, descripcion2,
+						null, mensaje,
 						"NullPointer", JOptionPane.INFORMATION_MESSAGE);
 	}
 }

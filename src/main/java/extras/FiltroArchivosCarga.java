@@ -11,8 +11,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class FiltroArchivosCarga extends FileFilter {
 	public String getDescription() {
-		String pepe = "*.ent";
-		return pepe;
+		return "*.ent";
 	}
 	public boolean accept(File f) {
 		// Directories are accepted so the user can still navigate folders in the open dialog.

@@ -11,8 +11,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class FiltroArchivosEventoCambiaEstadoEntrenamiento extends FileFilter {
 	public String getDescription() {
-		String pepe = "Carpetas";
-		return pepe;
+		return "Carpetas";
 	}
 	public boolean accept(File f) {
 		if (f.isDirectory()) {

@@ -11,8 +11,7 @@ import javax.swing.filechooser.FileFilter;
  */
 public class FiltroArchivosGuarda extends FileFilter {
 	public String getDescription() {
-		String pepe = "*.ent";
-		return pepe;
+		return "*.ent";
 	}
 	public boolean accept(File f) {
 		// Directories are rejected, so the save dialog cannot browse into subfolders through this

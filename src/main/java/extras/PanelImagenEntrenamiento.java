@@ -51,11 +51,11 @@ public class PanelImagenEntrenamiento extends JFrame {
 
 		memoryimagesource = new MemoryImageSource(M,N,ColorModel.getRGBdefault(),pixorigen,0,M);
 
-		Image pepe;
+		Image imagen;
 		//Crea imagen teniendo en cuenta el objeto de tipo ImageProducer
-		pepe = Toolkit.getDefaultToolkit().createImage(memoryimagesource);
+		imagen = Toolkit.getDefaultToolkit().createImage(memoryimagesource);
 		//Asocia la imagen al panel
-		etiqueta.setIcon(new ImageIcon(pepe));
+		etiqueta.setIcon(new ImageIcon(imagen));
 		//Responsable de mostrar la imagen
 		panel.paintAll(panel.getGraphics());  
 	}

@@ -61,7 +61,7 @@ public class PanelMuestraImagenes extends JFrame {
 		//Ahora añadimos un panel informativo debajo de todos
 		c.gridy=1;
 		// Each panel in the list takes the next column of row 0, left to right.
-		Font f1 = new Font("pepe",Font.ITALIC,30);
+		Font f1 = new Font(Font.DIALOG,Font.ITALIC,30);
 		JLabel summin=null;
 		//Vamos a diferenciar entre suma de descriptores mayor que 3 ó menor, en ancho de objeto
 		//Si es menor 3 indica que la detección del objeto ha sido buena
@@ -90,14 +90,14 @@ public class PanelMuestraImagenes extends JFrame {
 			// NullPointerException caught here.
 			resumen= new ImageIcon(getClass().getResource("/Iconos/resumen.jpeg"));
 			setIconImage(resumen.getImage());
-		} catch (java.lang.NullPointerException eioe) {
+		} catch (java.lang.NullPointerException enpe) {
 			JOptionPane.showConfirmDialog(
 					new JFrame(),
-					"Error: no se encuentra el icono resumen.jpeg "+eioe.getLocalizedMessage(),
+					"Error: no se encuentra el icono resumen.jpeg "+enpe.getLocalizedMessage(),
 					"Error de I/O",
 					JOptionPane.DEFAULT_OPTION,
 					JOptionPane.ERROR_MESSAGE);
-			eioe.printStackTrace();
+			enpe.printStackTrace();
 		}
 		// If the icon failed to load, resumen is still null here and this line throws after the
 		// error dialog.
