@@ -45,22 +45,22 @@ public class TratamientoImagenes {
 			String titulo) {
 		MemoryImageSource memoryimagesource = new MemoryImageSource(M, N,
 				ColorModel.getRGBdefault(), pixorigen, 0, M);
-		Image pepe = Toolkit.getDefaultToolkit().createImage(
+		Image imagen = Toolkit.getDefaultToolkit().createImage(
 				memoryimagesource);
-		JLabel etiqueta = new JLabel(new ImageIcon(pepe));
+		JLabel etiqueta = new JLabel(new ImageIcon(imagen));
 		JPanel panel = new JPanel();
 		panel.add(etiqueta);
 
 
-		JFrame ventana2 = new JFrame(titulo);
-		ventana2.add(panel);
-		ventana2.pack();
-		ventana2.setVisible(true);
+		JFrame ventana = new JFrame(titulo);
+		ventana.add(panel);
+		ventana.pack();
+		ventana.setVisible(true);
 		try {
-			ImageIcon iconopepe = new ImageIcon(TratamientoImagenes.class
+			ImageIcon icono = new ImageIcon(TratamientoImagenes.class
 					.getResource("/Iconos/" + titulo + ".jpg"));
-			ventana2.setIconImage(iconopepe.getImage());
-		} catch (NullPointerException eioe) {
+			ventana.setIconImage(icono.getImage());
+		} catch (NullPointerException enpe) {
 			JOptionPane
 					.showConfirmDialog(new JFrame(),
 							"Error: no se encuentra el icono " + titulo
@@ -75,23 +75,23 @@ public class TratamientoImagenes {
 		int N=240,M=320;
 		MemoryImageSource memoryimagesource = new MemoryImageSource(M, N,
 				ColorModel.getRGBdefault(), pixorigen, 0, M);
-		Image pepe = Toolkit.getDefaultToolkit().createImage(
+		Image imagen = Toolkit.getDefaultToolkit().createImage(
 				memoryimagesource);
-		JLabel etiqueta = new JLabel(new ImageIcon(pepe));
+		JLabel etiqueta = new JLabel(new ImageIcon(imagen));
 		JPanel panel = new JPanel();
 		panel.add(etiqueta);
 
 
-		JFrame ventana2 = new JFrame(titulo);
-		ventana2.add(panel);
-		ventana2.pack();
-		ventana2.setVisible(true);
-		ventana2.setLocation(locationx, locationy);
+		JFrame ventana = new JFrame(titulo);
+		ventana.add(panel);
+		ventana.pack();
+		ventana.setVisible(true);
+		ventana.setLocation(locationx, locationy);
 		try {
-			ImageIcon iconopepe = new ImageIcon(TratamientoImagenes.class
+			ImageIcon icono = new ImageIcon(TratamientoImagenes.class
 					.getResource("/Iconos/" + titulo + ".jpeg"));
-			ventana2.setIconImage(iconopepe.getImage());
-		} catch (NullPointerException eioe) {
+			ventana.setIconImage(icono.getImage());
+		} catch (NullPointerException enpe) {
 			JOptionPane
 					.showConfirmDialog(new JFrame(),
 							"Error: no se encuentra el icono " + titulo
@@ -101,22 +101,22 @@ public class TratamientoImagenes {
 	}
 
 	
-	public static void mostrarEnPantalla(Image pepe, String titulo) {
+	public static void mostrarEnPantalla(Image imagen, String titulo) {
 		
-		JLabel etiqueta = new JLabel(new ImageIcon(pepe));
+		JLabel etiqueta = new JLabel(new ImageIcon(imagen));
 		JPanel panel = new JPanel();
 		panel.add(etiqueta);
 
 
-		JFrame ventana2 = new JFrame(titulo);
-		ventana2.add(panel);
-		ventana2.pack();
-		ventana2.setVisible(true);
+		JFrame ventana = new JFrame(titulo);
+		ventana.add(panel);
+		ventana.pack();
+		ventana.setVisible(true);
 		try {
-			ImageIcon iconopepe = new ImageIcon(TratamientoImagenes.class
+			ImageIcon icono = new ImageIcon(TratamientoImagenes.class
 					.getResource("/Iconos/" + titulo + ".jpeg"));
-			ventana2.setIconImage(iconopepe.getImage());
-		} catch (NullPointerException eioe) {
+			ventana.setIconImage(icono.getImage());
+		} catch (NullPointerException enpe) {
 			JOptionPane
 					.showConfirmDialog(new JFrame(),
 							"Error: no se encuentra el icono " + titulo
@@ -140,21 +140,21 @@ public class TratamientoImagenes {
 		}
 		MemoryImageSource memoryimagesource = new MemoryImageSource(M, N,
 				ColorModel.getRGBdefault(), pixorigen, 0, M);
-		Image pepe = Toolkit.getDefaultToolkit().createImage(
+		Image imagen = Toolkit.getDefaultToolkit().createImage(
 				memoryimagesource);
-		JLabel etiqueta = new JLabel(new ImageIcon(pepe));
+		JLabel etiqueta = new JLabel(new ImageIcon(imagen));
 		JPanel panel = new JPanel();
 		panel.add(etiqueta);
 
 
-		JFrame ventana2 = new JFrame(titulo);
-		ventana2.add(panel);
-		ventana2.pack();
-		ventana2.setVisible(true);
+		JFrame ventana = new JFrame(titulo);
+		ventana.add(panel);
+		ventana.pack();
+		ventana.setVisible(true);
 		try {
-			ImageIcon iconopepe = new ImageIcon(TratamientoImagenes.class.getResource("/Iconos/" + titulo + ".jpeg"));
-			ventana2.setIconImage(iconopepe.getImage());
-		} catch (NullPointerException eioe) {
+			ImageIcon icono = new ImageIcon(TratamientoImagenes.class.getResource("/Iconos/" + titulo + ".jpeg"));
+			ventana.setIconImage(icono.getImage());
+		} catch (NullPointerException enpe) {
 			JOptionPane.showConfirmDialog(new JFrame(), "Error: no se encuentra el icono " + titulo+ ".jpeg", "Error de I/O", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
@@ -191,11 +191,11 @@ public class TratamientoImagenes {
 		int N=240,M=320;
 		MemoryImageSource memoryimagesource = new MemoryImageSource(M, N,
 				ColorModel.getRGBdefault(), pixorigen, 0, M);
-		Image pepe = Toolkit.getDefaultToolkit().createImage(
+		Image imagen = Toolkit.getDefaultToolkit().createImage(
 				memoryimagesource);
 		File f=new File(ruta);
 		try {
-			ImageIO.write(crearBufferedImage(pepe),formato,f);
+			ImageIO.write(crearBufferedImage(imagen),formato,f);
 		} catch (IOException eioe) {
 			
 			JOptionPane.showConfirmDialog(new JFrame(), "Error: No se pudo guardar la imagen: "+eioe.getMessage(), "Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
@@ -483,8 +483,8 @@ public class TratamientoImagenes {
 			}
 
 		}
-		catch(ArrayIndexOutOfBoundsException efebe){
-			efebe.printStackTrace();
+		catch(ArrayIndexOutOfBoundsException eaioobe){
+			eaioobe.printStackTrace();
 			throw new FiguraEnBordesException();
 		}
 		return borde;
@@ -580,12 +580,10 @@ public class TratamientoImagenes {
 
 		int N=240,M=320;
 		int[][] matriz= new int[N][M];
-		File f=null;		
 		try 
 		{
 			dbc.process();
 			int i=0,t=0,u=0;
-			matriz=new int[N][M];
 			for(t=0;t<N;t++) {
 				for (u=0; u<M; u++){
 						// Reads pixori after process(), so the detector is expected to write its
@@ -637,7 +635,7 @@ public class TratamientoImagenes {
 		int N=240;
 		int M=320;
 		int t=0;
-		int matriz[][] = new int[240][320];
+		int matriz[][] = new int[N][M];
 		for(int i=0;i<N;i++){
 			for(int j=0;j<M;j++){
 				matriz[i][j]=pixorigen[t];
@@ -651,9 +649,9 @@ public class TratamientoImagenes {
 		int N=240,M=320;
 		MemoryImageSource memoryimagesource = new MemoryImageSource(M, N,
 				ColorModel.getRGBdefault(), pixorigen, 0, M);
-		Image pepe = Toolkit.getDefaultToolkit().createImage(
+		Image imagen = Toolkit.getDefaultToolkit().createImage(
 				memoryimagesource);
-		return pepe;
+		return imagen;
 	}
 	
 	public static void muestraPanelImagenes(ArrayList<JPanel> listapaneles,double sumaminima){
