@@ -14,16 +14,16 @@ public void prueba()
 // Scratch test: map1 gets only key 19, while map2 gets keys 0 to 20.
 HashMap<Integer, Integer> map1 = new HashMap<Integer, Integer>();
 HashMap<Integer, Integer> map2 = new HashMap<Integer, Integer>();
-ArrayList<Double> pepe=null;
+ArrayList<Double> valores=null;
 int i=0;
 
 for(int j=0; j<=20; j++)
 {
- pepe = new ArrayList<Double>();
+ valores = new ArrayList<Double>();
 
  for(i=0; i<1; i++)
  {
-	pepe.add(new Double(i));
+	valores.add((double) i);
  }
  if(j==19) map1.put(j, 1);
  map2.put(j, 1);

@@ -62,7 +62,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 		ActionListener, PropertyChangeListener
 {
 	private static final long serialVersionUID = 1L;
-	private javax.swing.JTextField cantidad;
+	private JTextField cantidad;
 	private int cant;
 	private Player p;
 	private String ruta;
@@ -334,18 +334,18 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 					{
 						// En caso afirmativo, se calcula la transformada
 						// rápida
-						FFTUniDi p2 = new FFTUniDi(real, imag);
-						real = p2.getReal();
-						imag = p2.getImaginario();
+						FFTUniDi transformada = new FFTUniDi(real, imag);
+						real = transformada.getReal();
+						imag = transformada.getImaginario();
 					} else
 					{
 						// En caso negativo, se calcula la DFT (puede
 						// tardar
 						// más tiempo en ejecutar)
-						DFTFourierUNI p2 = new DFTFourierUNI(b.getReal(), b
+						DFTFourierUNI transformada = new DFTFourierUNI(b.getReal(), b
 								.getImag());
-						real = p2.getReal();// Se obtiene la parte real
-						imag = p2.getImaginario();// Se obtiene el el plano
+						real = transformada.getReal();// Se obtiene la parte real
+						imag = transformada.getImaginario();// Se obtiene el el plano
 						// imaginario
 					}
 
@@ -362,8 +362,8 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 					// the imaginary list is not stored.
 					for (i = 1; i < vsize; i++)
 					{
-						vreal = ((double) real.get(i));
-						vimag = ((double) imag.get(i));
+						vreal = real.get(i);
+						vimag = imag.get(i);
 
 						pe = Math.sqrt(Math.pow(vreal, 2) + Math.pow(vimag, 2));
 						// Se normalizan los valores extrayendo el factor de
@@ -460,7 +460,6 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 					borrarMuestras(new File(arc.getAbsolutePath() + "/"
 							+ archivos[i]));
 				}
-				archivos = arc.list();
 				arc.delete();
 			} else
 			{
@@ -519,7 +518,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 				JOptionPane.showMessageDialog(null,
 						"El formato del número del umbral es incorrecto "
 								+ umbralent.getText().trim(),
-						"NumberFormatException", 2);
+						"NumberFormatException", JOptionPane.WARNING_MESSAGE);
 				valido = false;
 			}
 
@@ -531,7 +530,7 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 				JOptionPane.showMessageDialog(null,
 						"El formato del número de muestras es incorrecto "
 								+ cantidad.getText().trim(),
-						"NumberFormatException", 2);
+						"NumberFormatException", JOptionPane.WARNING_MESSAGE);
 				valido = false;
 			}
 
@@ -602,7 +601,6 @@ public class EventoBotonesEntrenamiento extends JPanel implements
 		// counter.
 		if ("progress" == evt.getPropertyName())
 		{
-			int progress = (Integer) evt.getNewValue();
 			barraprogreso.setValue(avanzaprogreso);
 
 		}
