@@ -23,7 +23,7 @@ public class DeslizadorEligeNumeroDescriptores
 	private static final long serialVersionUID = 1L;
 	private JSlider deslizador;
 	/**
-	 * These are the slider bounds only. The spinner is built with its own range of 150 to 1024.
+	 * Slider bounds. The spinner starts at MIN too, but its own maximum is 1024.
 	 */
 	private static int MIN = 150;
 	private static int MAX = 500;
@@ -32,18 +32,11 @@ public class DeslizadorEligeNumeroDescriptores
 	public DeslizadorEligeNumeroDescriptores() {
 		super();
 
-		// This array is filled but never read by the control.
-		String numerodescriptores[] = new String[1024];
-
-		for (int i = 0; i < 1024; i++) {
-			numerodescriptores[i] = Integer.valueOf(i).toString();
-		}
-
-		SpinnerModel model = new SpinnerNumberModel(150, 150, 1024, 1);//initial value, mm, MM, step-size
+		SpinnerModel model = new SpinnerNumberModel(MIN, MIN, 1024, 1);//initial value, mm, MM, step-size
 		spinner = new JSpinner(model);
 		spinner.setPreferredSize(new Dimension(50, 30));
 
-		deslizador = new JSlider(SwingConstants.HORIZONTAL, MIN, MAX, 150);
+		deslizador = new JSlider(SwingConstants.HORIZONTAL, MIN, MAX, MIN);
 		deslizador.setMajorTickSpacing(50);
 		deslizador.setMinorTickSpacing(25);
 		deslizador.setPaintTicks(true);
@@ -71,7 +64,7 @@ public class DeslizadorEligeNumeroDescriptores
 			// The spinner model is replaced by a new one that restarts at 150, so any previous
 			// spinner value is lost. If valor is below 150, SpinnerNumberModel throws and the
 			// error dialog is shown.
-			SpinnerModel model = new SpinnerNumberModel(150, 150, valor, 1);
+			SpinnerModel model = new SpinnerNumberModel(MIN, MIN, valor, 1);
 			spinner.setModel(model);
 		}
 		catch (Exception e) {
@@ -91,7 +84,7 @@ public class DeslizadorEligeNumeroDescriptores
 	public void setValorInicial(int valorinicial) {
 		// The spinner is set first, which fires stateChanged and copies the value into the slider;
 		// the next line sets it again.
-		this.spinner.setValue(new Integer(valorinicial));
+		this.spinner.setValue(valorinicial);
 		this.deslizador.setValue(valorinicial);
 	}
 
@@ -114,8 +107,7 @@ public class DeslizadorEligeNumeroDescriptores
 			JSlider source = (JSlider)e.getSource();
 			// Every change, while dragging, on release, on a click of the track or from the keys,
 			// is copied into the spinner.
-			int fps = source.getValue();
-			spinner.setValue(fps);
+			spinner.setValue(source.getValue());
 		}
 		else {
 			this.deslizador.setValue((Integer)spinner.getValue());

@@ -26,12 +26,12 @@ public class JColorChooserEntrenamientoCapado extends JPanel implements Serializ
 
 		this.jcolor = new JColorChooser();
 		AbstractColorChooserPanel[] paneles = this.jcolor.getChooserPanels();
-		AbstractColorChooserPanel[] rgb = new AbstractColorChooserPanel[2];
+		AbstractColorChooserPanel[] elegidos = new AbstractColorChooserPanel[2];
 		// Keeps the default panels at indexes 0 and 3 (swatches and RGB, after HSV and HSL), so at
 		// least four default panels must exist.
-		rgb[0] = paneles[0];
-		rgb[1] = paneles[3];
-		this.jcolor.setChooserPanels(rgb);
+		elegidos[0] = paneles[0];
+		elegidos[1] = paneles[3];
+		this.jcolor.setChooserPanels(elegidos);
 
 		JLabel vistaprevia = new JLabel("Vista previa", JLabel.CENTER);
 		vistaprevia.setFont(new Font("Serif", Font.BOLD | Font.ITALIC, 48));
