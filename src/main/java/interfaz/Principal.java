@@ -42,7 +42,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -117,7 +116,7 @@ public class Principal {
 			ImageIcon icono=new ImageIcon(getClass().getResource("/Iconos/jframe.gif"));//Icono del JFrame ventana principal.Dir relativo
 			principal.setIconImage(icono.getImage());
 			
-		}catch(NullPointerException eioe){
+		}catch(NullPointerException enpe){
 			JOptionPane.showConfirmDialog(new JFrame(),"Error: no se encuentra el icono jframe.gif",
 					"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);	
 		}
@@ -200,10 +199,10 @@ public class Principal {
 
 			CaracObjBuscado carobjbus=it.next();//obtenemos el objeto que está en el vector
 
-			Integer red=new Integer(carobjbus.getRed());
-			Integer green=new Integer(carobjbus.getGreen());
-			Integer blue=new Integer(carobjbus.getBlue());
-			Integer umbral=new Integer(carobjbus.getUmbral());
+			Integer red=carobjbus.getRed();
+			Integer green=carobjbus.getGreen();
+			Integer blue=carobjbus.getBlue();
+			Integer umbral=carobjbus.getUmbral();
 
 			JButton boton=new JButton("Cambiar RGB");
 			JButton camumb=new JButton("Cambiar umbral");
@@ -436,7 +435,6 @@ public class Principal {
 			//panel para insertar el umbral
 			JTextField umbral=new JTextField("40");
 			umbral.setPreferredSize(new Dimension(40,30));
-			umbral.setPreferredSize(new Dimension(40,30));
 			panelumbral.setBorder(new TitledBorder(new BevelBorder(0),"UMBRAL"));
 
 			panelumbral.add(umbral);
@@ -477,7 +475,7 @@ public class Principal {
 				i++;
 
 				JCheckBox cam=new JCheckBox("Camara "+i);	
-				cam.setActionCommand(new Integer(i-1).toString());
+				cam.setActionCommand(Integer.toString(i-1));
 				cam.setSelected(true);
 				cam.setToolTipText(it.next().getName());
 				grupowebcames.add(cam); //se añade al grupo de botones
@@ -1109,7 +1107,7 @@ public class Principal {
 				c.gridy=i;
 				i++;
 				JCheckBox cam=new JCheckBox("Camara "+i);	
-				cam.setActionCommand(new Integer(i-1).toString());
+				cam.setActionCommand(Integer.toString(i-1));
 				cam.setSelected(true);
 				cam.setToolTipText(it.next().getName());
 				grupowebcames.add(cam); //se añade al grupo de botones
@@ -1224,10 +1222,10 @@ public class Principal {
 			//Icono de captura
 			try{
 				capturar.setIcon(new ImageIcon(getClass().getResource("/Iconos/capturar.jpeg")));
-			}catch (NullPointerException eioe) {
-				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+eioe.getMessage(),
+			}catch (NullPointerException enpe) {
+				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+enpe.getMessage(),
 						"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 
 			c.insets= new Insets(0,130,300,0);//desplaza la posición de los 2 botones
@@ -1236,10 +1234,10 @@ public class Principal {
 			
 			try{
 				buscarobjeto.setIcon(new ImageIcon(getClass().getResource("/Iconos/buscar.jpeg")));
-			}catch (NullPointerException eioe) {
-				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+eioe.getMessage(),
+			}catch (NullPointerException enpe) {
+				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+enpe.getMessage(),
 						"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 				
 			
@@ -1249,19 +1247,19 @@ public class Principal {
 			//Icono de terminar visionado
 			try{
 				terminarvisionado.setIcon(new ImageIcon(getClass().getResource("/Iconos/fin.jpeg")));
-			}catch (NullPointerException eioe) {
-				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+eioe.getMessage(),
+			}catch (NullPointerException enpe) {
+				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen: "+enpe.getMessage(),
 						"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 			
 			//Icono de reanudar el visionado
 			try{
 				reanudar.setIcon(new ImageIcon(getClass().getResource("/Iconos/reanudar.jpeg")));
-			}catch (NullPointerException eioe) {
-				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen reanudar.jpeg "+eioe.getMessage(),
+			}catch (NullPointerException enpe) {
+				JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen reanudar.jpeg "+enpe.getMessage(),
 						"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 				
 			c.insets=new Insets(0,130,150,0);
@@ -1412,8 +1410,7 @@ public class Principal {
 	public List<CaptureDeviceInfo> comprobarDispositivos() throws InterruptedException{
 		Format f=new Format("RGB");//buscamos los dispositivos que admiten el formato RGB
 
-		List<CaptureDeviceInfo> v=new ArrayList<CaptureDeviceInfo>(0);//lista de tipo CaptureDeviceInfo
-		v=CaptureDeviceManager.getDeviceList(f);	
+		List<CaptureDeviceInfo> v=CaptureDeviceManager.getDeviceList(f);//lista de tipo CaptureDeviceInfo
 		return v;
 	}
 
@@ -1713,7 +1710,7 @@ public class Principal {
 				//si hay búsquedas se cambian aquí
 				if(ordenes.size()>0){
 					for(int i=0;i<ordenes.size();i++){
-						((CaracObjBuscado)ordenes.get(i)).setColor(mediasrgb[0], mediasrgb[1], mediasrgb[2]);
+						ordenes.get(i).setColor(mediasrgb[0], mediasrgb[1], mediasrgb[2]);
 					}//fin del bucle for
 					//y el selector de cada fila del panel RGB, donde está el de la última fila
 					for(Component fila: jcolchocap.getParent().getComponents())
@@ -1888,7 +1885,6 @@ public class Principal {
 		private int umbralentrenamiento;
 		private JTextField umbentrenamiento;
 		private EventoBotonesEntrenamiento evebotent;
-		private JTextField entrenamiento;
 
 		/**
 		 * Método constructor
@@ -1898,7 +1894,6 @@ public class Principal {
 		public  EventoEntrenamiento (JTextField umbralentrenamiento,EventoBotonesEntrenamiento evebotent){
 
 			this.umbentrenamiento=umbralentrenamiento;
-			entrenamiento=umbralentrenamiento;
 			this.evebotent=evebotent;
 		}//fin del constructor
 		
@@ -1992,16 +1987,16 @@ public class Principal {
 
 				if(obj instanceof ClaseObjetoEntrenamiento){
 
-					ClaseObjetoEntrenamiento casobent=(ClaseObjetoEntrenamiento)obj;//hacemos un casting del objeto leído
+					ClaseObjetoEntrenamiento claobjent=(ClaseObjetoEntrenamiento)obj;//hacemos un casting del objeto leído
 
-					entrenamiento.setText(casobent.getUmbral().toString());
-					jcolor.getJColor().setColor(casobent.getColor());
+					umbentrenamiento.setText(claobjent.getUmbral().toString());
+					jcolor.getJColor().setColor(claobjent.getColor());
 					
-					claobjentprincipal=casobent;
-					entrenamiento.paintAll(entrenamiento.getGraphics());
+					claobjentprincipal=claobjent;
+					umbentrenamiento.paintAll(umbentrenamiento.getGraphics());
 					jcolor.paintAll(jcolor.getGraphics());
 					
-					rutaarchivoentrenamiento=casobent.getRuta();//nos permite obtener la ruta del objeto leído
+					rutaarchivoentrenamiento=claobjent.getRuta();//nos permite obtener la ruta del objeto leído
 					JOptionPane.showConfirmDialog(new JFrame(),"El archivo se ha cargado ",
 							"Diálogo de información",JOptionPane.DEFAULT_OPTION,JOptionPane.INFORMATION_MESSAGE);
 					//se ha cargado un entrenamiento desde archivo
@@ -2021,10 +2016,10 @@ public class Principal {
 					try{
 						JLabel pre=new JLabel(new ImageIcon(rutaarchivoentrenamiento+"/imagencarga.jpg"));//imagenvistaprevia
 						panelvistaprevia.add(pre);
-					}catch (NullPointerException eioe){
-						JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen de vista previa imagencarga.jpg "+eioe.getMessage(),
+					}catch (NullPointerException enpe){
+						JOptionPane.showConfirmDialog(new JFrame(),"Error: No se pudo leer la imagen de vista previa imagencarga.jpg "+enpe.getMessage(),
 								"Error de I/O",JOptionPane.DEFAULT_OPTION,JOptionPane.ERROR_MESSAGE);
-						System.out.println(eioe.getMessage());
+						System.out.println(enpe.getMessage());
 					}
 					GridBagConstraints c2=new GridBagConstraints();
 					c2.gridy = 1;
@@ -2166,11 +2161,11 @@ public class Principal {
 
 				if(obj instanceof ObjetoConfiguracion){
 
-					ObjetoConfiguracion aux=(ObjetoConfiguracion)obj;
-					Vector<CaracObjBuscado> vec=aux.getOrdenes();
+					ObjetoConfiguracion objconf=(ObjetoConfiguracion)obj;
+					Vector<CaracObjBuscado> vec=objconf.getOrdenes();
 	
 					//Actualizar el valor del deslizador
-					deselinumdes.setValorInicial(aux.getNumDescriptores());
+					deselinumdes.setValorInicial(objconf.getNumDescriptores());
 					
 					//el vector leído pasa a ser el vector de ordenes
 					ordenes=vec;
@@ -2244,8 +2239,7 @@ public class Principal {
 			FileOutputStream outStream;
 			try{
 				//creamos un fichero con el nombre del archivo que se elija
-				String fileName=nombrefichero;//ruta elegida, por defecto en ./Configuraciones/
-				outStream=new FileOutputStream(fileName);
+				outStream=new FileOutputStream(nombrefichero);//ruta elegida, por defecto en ./Configuraciones/
 				
 				//objectStream para guardar el objeto outstream
 				ObjectOutputStream objStream=new ObjectOutputStream(outStream);
@@ -2290,8 +2284,7 @@ public class Principal {
 			oos.close();
 			bos.close();
 			
-			byte[] data=bos.toByteArray();
-			return data;//devuelve los bytes del objeto serializado
+			return bos.toByteArray();//devuelve los bytes del objeto serializado
 		}//fin del metodo getBytes
 		
 	}//fin de la clase EventoConfiguracion
