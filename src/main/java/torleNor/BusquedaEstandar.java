@@ -66,9 +66,9 @@ public class BusquedaEstandar{
 	private JPanel segmentapanel;
 	private JPanel conexaspanel;
 	
-	private JPanel aux1;
-	private JPanel aux2;
-	private JPanel aux3;
+	private JPanel contenidolocalizar;
+	private JPanel contenidosegmentado;
+	private JPanel contenidoconexas;
 
 	/**
 	 * Constructor for loading saved images
@@ -101,9 +101,9 @@ public class BusquedaEstandar{
 		
 		this.deselinumdes=deselinumdes;
 
-		Iterator it=ordenes.iterator();
+		Iterator<CaracObjBuscado> it=ordenes.iterator();
 		while(it.hasNext()){
-			aislaFiguras((CaracObjBuscado) it.next());
+			aislaFiguras(it.next());
 		}
 		
 		
@@ -277,7 +277,7 @@ public class BusquedaEstandar{
 						if(i>=0 && i<N && j>=0 && j<M)
 							pixorigen[posicion]=-16600; //Amarillo. Señala el centro
 					}
-				aux1.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
+				contenidolocalizar.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
 				//muestra la figura más parecida y su centro geométrico
 				
 				//Muestra los paneles (si alguna figura no es válida, ya lo avisó su excepción)
@@ -340,11 +340,9 @@ public class BusquedaEstandar{
 		}catch(ArrayIndexOutOfBoundsException eaioobe){
 			JOptionPane.showMessageDialog(null,"Índices fuera de los límites de la matriz. Verifique la configuración",
 						"Error de configuración",JOptionPane.ERROR_MESSAGE);
-					
-			eaioobe.getMessage();
 		}
 
-		aux3.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));	
+		contenidoconexas.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));	
 		
 
 		// Aplicar algritmo de Canny
@@ -365,7 +363,7 @@ public class BusquedaEstandar{
 		Borde b=TratamientoImagenes.recorrerBorde(px, py, matriz, pixorigen);
 		
 		//para mostrar las 3 ventanas en la ventana
-		aux2.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
+		contenidosegmentado.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
 
 		//Calculo los descriptores de Fourier
 				
@@ -447,10 +445,10 @@ public class BusquedaEstandar{
 		// list constructor. Values outside 0..4 throw ArrayIndexOutOfBoundsException.
 		String[] directorio={"triangulo","cuadrado","circulo","rectangulo","puente"};
 
-		double aux=0;
+		double distancia=0;
 		// Starts at Integer.MAX_VALUE. When no stored descriptors are found, that value comes back
 		// as the distance, so such a figure ranks last.
-		double rr=Integer.MAX_VALUE;
+		double distanciaminima=Integer.MAX_VALUE;
 		
 		
 		//Ahora el cálculo de la distancia euclídea es con este mismo array. No cojo
@@ -458,10 +456,10 @@ public class BusquedaEstandar{
 		String ruta=null;
 		
 		if(rutaentrenamiento==null){
-			ruta=new String("BaseDatos/" + directorio[objeto] + "/descriptores.fou");
+			ruta="BaseDatos/" + directorio[objeto] + "/descriptores.fou";
 		}
 		else 
-			ruta=new String(rutaentrenamiento + "/descriptores.fou");
+			ruta=rutaentrenamiento + "/descriptores.fou";
 		
 		// Leer el fichero de disco
 		//Abre el fichero de la clase objetobuscado
@@ -484,14 +482,14 @@ public class BusquedaEstandar{
 			
 			if(arrays!=null){
 				for(int j=0; j<arrays.size(); j++){
-					aux=comparaArrayLists(descriptores,cont,arrays.get(j));
+					distancia=comparaArrayLists(descriptores,cont,arrays.get(j));
 		
-					if(aux<rr)
-						rr=aux;
+					if(distancia<distanciaminima)
+						distanciaminima=distancia;
 				}
 			}
 		}
-		return rr;
+		return distanciaminima;
 	}
 
 	/**
@@ -544,13 +542,13 @@ public class BusquedaEstandar{
 					
 					//Comprobar si directamente encuentra el tamaño del array de descriptores menores
 					if(descriptoresbd.containsKey(sizekey))
-						hasharraysacomparar.put(new Integer(0),descriptoresbd.get(sizekey));
+						hasharraysacomparar.put(0,descriptoresbd.get(sizekey));
 					else{
 						//Si no, localiza uno menor. Resta 1-descriptor hasta encontrarlo (mejorar)
 						for(int i=sizekey-1; i>=descriptoresbd.firstKey() && encclavemenor==false;i--){
 							if(descriptoresbd.containsKey(i)){
 								encclavemenor=true;
-								hasharraysacomparar.put(new Integer (0),descriptoresbd.get(i));//hashdescriptores-> compara con los descriptores menores
+								hasharraysacomparar.put(0,descriptoresbd.get(i));//hashdescriptores-> compara con los descriptores menores
 							}
 						}
 						//Si no, localiza uno mayor. Suma 1-descriptor hasta encontrarlo (mejorar)
@@ -559,9 +557,9 @@ public class BusquedaEstandar{
 								enc=true;
 								Integer clave;
 								if(encclavemenor)
-									clave=new Integer(1);
+									clave=1;
 								else
-									clave=new Integer(0);
+									clave=0;
 								hasharraysacomparar.put(clave,descriptoresbd.get(i));
 							}
 						}
@@ -795,32 +793,32 @@ public class BusquedaEstandar{
 		double fin;
 		
 		
-		public LocalizacionFiguras(double x,double y){
-			this.principio=x;
-			this.fin=y;
+		public LocalizacionFiguras(double principio,double fin){
+			this.principio=principio;
+			this.fin=fin;
 		}
 	}
 
 	/**
-	 * Must run before any image is added to aux1, aux2 or aux3. It replaces all panels, and
-	 * aislaFiguras calls it for each search. A missing icon resource throws NullPointerException
+	 * Must run before any image is added to contenidolocalizar, contenidosegmentado or
+	 * contenidoconexas. It replaces all panels, and aislaFiguras calls it for each search. A missing icon resource throws NullPointerException
 	 * inside the ImageIcon constructor, and that panel then gets neither title nor scroll pane.
 	 */
 	public void inicializaPaneles(){
-		aux1=new JPanel();
-		aux2=new JPanel();
-		aux3=new JPanel();
+		contenidolocalizar=new JPanel();
+		contenidosegmentado=new JPanel();
+		contenidoconexas=new JPanel();
 		
 		localizarpanel=new JPanel();
 		segmentapanel=new JPanel();
 		conexaspanel=new JPanel();
 	
-		JScrollPane scroll1=new JScrollPane(aux1,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		JScrollPane scroll1=new JScrollPane(contenidolocalizar,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		scroll1.setPreferredSize(new Dimension(320,240));
 		
-		JScrollPane scroll2=new JScrollPane(aux2,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		JScrollPane scroll2=new JScrollPane(contenidosegmentado,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		scroll2.setPreferredSize(new Dimension(320,240));
-		JScrollPane scroll3=new JScrollPane(aux3,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		JScrollPane scroll3=new JScrollPane(contenidoconexas,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		scroll3.setPreferredSize(new Dimension(320,240));
 
 		localizarpanel.setLayout(new BorderLayout());
@@ -833,7 +831,7 @@ public class BusquedaEstandar{
 		conexaspanel.setBackground(new Color(155,155,0));
 		
 		
-		Font f1=new Font("pepe",Font.BOLD,30);
+		Font f1=new Font(Font.DIALOG,Font.BOLD,30);
 		
 		JLabel titulo1;
 		try{
@@ -845,12 +843,12 @@ public class BusquedaEstandar{
 			localizarpanel.add(titulo1,BorderLayout.NORTH);
 			localizarpanel.add(scroll1,BorderLayout.CENTER);
 		}
-		catch(NullPointerException eioe){
-			JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos localizar.jpeg: "+eioe.getLocalizedMessage(),
+		catch(NullPointerException enpe){
+			JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos localizar.jpeg: "+enpe.getLocalizedMessage(),
 				"Error de umbral",
 				JOptionPane.ERROR_MESSAGE);
 			
-			System.out.println(eioe.getMessage());
+			System.out.println(enpe.getMessage());
 		}
 		
 		JLabel titulo2;
@@ -864,12 +862,12 @@ public class BusquedaEstandar{
 			segmentapanel.add(scroll2,BorderLayout.CENTER);
 		}
 			
-			catch(NullPointerException eioe){
-				JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos Segmentacion_objeto_capturado.jpeg: "+eioe.getLocalizedMessage(),
+			catch(NullPointerException enpe){
+				JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos Segmentacion_objeto_capturado.jpeg: "+enpe.getLocalizedMessage(),
 						"Error de umbral",
 						JOptionPane.ERROR_MESSAGE);
 				
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 			
 		
@@ -885,12 +883,12 @@ public class BusquedaEstandar{
 			
 		}
 			
-			catch(NullPointerException eioe){
-				JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos componentes_conexas_aisladas.jpeg: "+eioe.getLocalizedMessage(),
+			catch(NullPointerException enpe){
+				JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos componentes_conexas_aisladas.jpeg: "+enpe.getLocalizedMessage(),
 						"Error de umbral",
 						JOptionPane.ERROR_MESSAGE);
 				
-				System.out.println(eioe.getMessage());
+				System.out.println(enpe.getMessage());
 			}
 
 

@@ -52,7 +52,7 @@ public class BusquedaExhaustiva
     private ClaseObjetoEntrenamiento claobjent=null;
     private DeslizadorEligeNumeroDescriptores deselinumdes=null;
     private JPanel localizarpanel,segmentapanel,conexaspanel;
-    private JPanel aux1,aux2,aux3;
+    private JPanel contenidolocalizar,contenidosegmentado,contenidoconexas;
     private ArrayList<JPanel> listapaneles;
     
     /**
@@ -101,9 +101,9 @@ public class BusquedaExhaustiva
             // Each order runs in sequence. The first PuntoInicioException or
             // NoRGBMatchingException stops all remaining orders, because the try block wraps the
             // whole loop.
-            Iterator it=ordenes.iterator();
+            Iterator<CaracObjBuscado> it=ordenes.iterator();
             while(it.hasNext())
-                buscarObjeto((CaracObjBuscado)it.next());
+                buscarObjeto(it.next());
          }
          catch(PuntoInicioException epie)
          {
@@ -127,7 +127,7 @@ public class BusquedaExhaustiva
             try
             {
                 // The panels are rebuilt on every call. Each search therefore shows its own three
-                // image panels, and the aux fields must exist before the images below are added to
+                // image panels, and the contenido panels must exist before the images below are added to
                 // them.
                 inicializaPaneles();
                 int red=carobjbus.getRed();
@@ -140,7 +140,7 @@ public class BusquedaExhaustiva
                 FileInputStream fis=new FileInputStream("Imagenes/Capturadas Web Cam/Captura.jpg");
                 ObjetoBinarizar objbin= TratamientoImagenes.binarizarEntrenamiento(fis,red,green,blue,umbral);
                 int[] pixorigen=objbin.getPixeles();
-                aux3.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
+                contenidoconexas.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
                 int[][] matriz=TratamientoImagenes.detectorBordesCanny(pixorigen);
                 // The start point is checked only after the Canny matrix is built. A value of -1
                 // in either coordinate means binarization found no pixel of the requested colour,
@@ -148,7 +148,7 @@ public class BusquedaExhaustiva
                 if(objbin.getPx()==-1||objbin.getPy()==-1)
                     throw new PuntoInicioException();
                 Borde b=TratamientoImagenes.recorrerBorde(objbin.getPx(),objbin.getPy(),matriz,pixorigen);
-                aux2.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
+                contenidosegmentado.add(new JLabel(new ImageIcon(TratamientoImagenes.pixelesAImagen(pixorigen))));
                 ArrayList<Double> real=b.getReal();
                 ArrayList<Double> imag=b.getImag();
                 int vsize = real.size();                          
@@ -193,8 +193,8 @@ public class BusquedaExhaustiva
                     // the figure location.
                     real.set(i,pe);
                 }
-                Double.valueOf(distanciaEuclidea(real,vsize,carobjbus.getObjeto()));
-                aux1.add(new JLabel(new ImageIcon(
+                distanciaEuclidea(real,vsize,carobjbus.getObjeto());
+                contenidolocalizar.add(new JLabel(new ImageIcon(
                     TratamientoImagenes.pixelesAImagen(
                     TratamientoImagenes.obtieneLocalizacionFigura(pixorigen,real.get(0),imag.get(0))))));
                             }
@@ -222,16 +222,16 @@ public class BusquedaExhaustiva
         String[] directorio=new String[]{"triangulo","cuadrado","circulo","rectangulo","puente"};
         // The starting value is Integer.MAX_VALUE, so any real distance is smaller. If no arrays
         // are found, this value is what gets displayed and returned.
-        double rr=Integer.MAX_VALUE;
-        double aux=0.0;
+        double distanciaminima=Integer.MAX_VALUE;
+        double distancia=0.0;
         String ruta=null;
         // With no training path, the object index chooses the subdirectory: index 0 maps to
         // "triangulo" and index 4 to "puente". An index outside 0..4 throws
         // ArrayIndexOutOfBoundsException.
         if(rutaentrenamiento==null)
-            ruta=new String("BaseDatos/"+directorio[objeto]+"/descriptores.fou");
+            ruta="BaseDatos/"+directorio[objeto]+"/descriptores.fou";
         else
-            ruta=new String(rutaentrenamiento+"/descriptores.fou");
+            ruta=rutaentrenamiento+"/descriptores.fou";
         HashMap<Integer,ArrayList<ArrayList<Double>>> hasharraysacomparar = leerArchivoDescriptoresDesdeDisco(ruta,descriptores);
         // Key 0 holds the closest size at or below the contour length, or the next larger size if
         // nothing smaller exists. Key 1 is filled only when both neighbours exist.
@@ -242,14 +242,14 @@ public class BusquedaExhaustiva
            {
                 for(int j=0;j<arrays.size();j++)
                 {
-                    aux=comparaArrayLists(descriptores,cont,arrays.get(j));
-                    if(aux<rr)
-                        rr=aux;
+                    distancia=comparaArrayLists(descriptores,cont,arrays.get(j));
+                    if(distancia<distanciaminima)
+                        distanciaminima=distancia;
                 }
            }
         }
-            TratamientoImagenes.muestraPanelImagenes(listapaneles,rr);
-        return rr;
+            TratamientoImagenes.muestraPanelImagenes(listapaneles,distanciaminima);
+        return distanciaminima;
     }
     /**
      * Algoritmo recuperador y lector del archivo de descriptores en disco.
@@ -279,7 +279,7 @@ public class BusquedaExhaustiva
                 //Solo recuperamos el Treemap con el valor sizekey más el posterior y el anterior
                 int sizekey=key.size();
                 if(descriptoresbd.containsKey(sizekey))
-                    hasharraysacomparar.put(new Integer(0),descriptoresbd.get(sizekey));
+                    hasharraysacomparar.put(0,descriptoresbd.get(sizekey));
                 else
                 {
                     boolean enc=false;
@@ -292,7 +292,7 @@ public class BusquedaExhaustiva
                             if(descriptoresbd.containsKey(i))
                             {
                                 encclavemenor=true;
-                                hasharraysacomparar.put(new Integer(0),descriptoresbd.get(i));
+                                hasharraysacomparar.put(0,descriptoresbd.get(i));
                             }
                             i--;
                     }
@@ -304,9 +304,9 @@ public class BusquedaExhaustiva
                                 enc=true;
                                 Integer clave=null;
                                 if(encclavemenor)
-                                    clave=new Integer(1);
+                                    clave=1;
                                 else
-                                    clave=new Integer(0);
+                                    clave=0;
                                 hasharraysacomparar.put(clave,descriptoresbd.get(i));
                             }
                             i++;
@@ -511,22 +511,22 @@ public class BusquedaExhaustiva
     public void inicializaPaneles()
     {
         // The order localization, segmentation, components is the order in which
-        // muestraPanelImagenes receives the panels. aux1, aux2 and aux3 are the scrolled contents
-        // of each one.
+        // muestraPanelImagenes receives the panels. contenidolocalizar, contenidosegmentado and
+        // contenidoconexas are the scrolled contents of each one.
         listapaneles=new ArrayList<JPanel>(3);
-        aux1=new JPanel();
-        aux2=new JPanel();
-        aux3=new JPanel();
+        contenidolocalizar=new JPanel();
+        contenidosegmentado=new JPanel();
+        contenidoconexas=new JPanel();
         localizarpanel=new JPanel();
         segmentapanel=new JPanel();
         conexaspanel=new JPanel();
-        JScrollPane scroll1=new JScrollPane(aux1,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+        JScrollPane scroll1=new JScrollPane(contenidolocalizar,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         scroll1.setPreferredSize(new Dimension(320,240));
-        JScrollPane scroll2=new JScrollPane(aux2,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
+        JScrollPane scroll2=new JScrollPane(contenidosegmentado,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
                                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
          scroll2.setPreferredSize(new Dimension(320,240));
-        JScrollPane scroll3=new JScrollPane(aux3,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+        JScrollPane scroll3=new JScrollPane(contenidoconexas,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
                                             JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         scroll3.setPreferredSize(new Dimension(320,240));
         localizarpanel.setLayout(new BorderLayout());
@@ -535,7 +535,7 @@ public class BusquedaExhaustiva
         segmentapanel.setBackground(Color.white);
         conexaspanel.setLayout(new BorderLayout());
         conexaspanel.setBackground(new Color(155,155,0));
-        Font f1=new Font("pepe",Font.BOLD,30);
+        Font f1=new Font(Font.DIALOG,Font.BOLD,30);
         try
         {
             // getResource returns null when the icon is missing, and ImageIcon then throws the
@@ -550,11 +550,11 @@ public class BusquedaExhaustiva
             localizarpanel.add(titulo1,BorderLayout.NORTH);
             localizarpanel.add(scroll1,BorderLayout.CENTER);
         }
-        catch(NullPointerException eioe)
+        catch(NullPointerException enpe)
         {
             JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos " +
-                "localizar.jpeg: "+eioe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
-            System.out.println(eioe.getMessage());
+                "localizar.jpeg: "+enpe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
+            System.out.println(enpe.getMessage());
         }
         try
         {
@@ -567,11 +567,11 @@ public class BusquedaExhaustiva
             segmentapanel.add(titulo2,BorderLayout.NORTH);
             segmentapanel.add(scroll2,BorderLayout.CENTER);
         }
-        catch(NullPointerException eioe)
+        catch(NullPointerException enpe)
         {
             JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos " +
-                "Segmentacion_objeto_capturado.jpeg: "+eioe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
-            System.out.println(eioe.getMessage());
+                "Segmentacion_objeto_capturado.jpeg: "+enpe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
+            System.out.println(enpe.getMessage());
         }
         try
         {
@@ -584,11 +584,11 @@ public class BusquedaExhaustiva
             conexaspanel.add(titulo3,BorderLayout.NORTH);
             conexaspanel.add(scroll3,BorderLayout.CENTER);
         }
-        catch(NullPointerException eioe)
+        catch(NullPointerException enpe)
         {
             JOptionPane.showMessageDialog(null,"Error: No se pudo leer la imagen de los archivos de recursos " +
-                "componentes_conexas_aisladas.jpeg: "+eioe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
-            System.out.println(eioe.getMessage());
+                "componentes_conexas_aisladas.jpeg: "+enpe.getLocalizedMessage(),"Error de umbral",JOptionPane.ERROR_MESSAGE);
+            System.out.println(enpe.getMessage());
         }
         listapaneles.add(localizarpanel);
         listapaneles.add(segmentapanel);
