@@ -498,7 +498,7 @@ public class TratamientoImagenes {
 	public static ObjetoBinarizar binarizarEntrenamiento(FileInputStream fis, int filtrored, int filtrogreen, int filtroblue, int umbral) {
 
 		int N=240,M=320;
-		int[] prueba= new int[N * M];
+		int[] pixorigen= new int[N * M];
 		int auxiliar,i, t, u; 
 		// All weights are 1, so d is plain Euclidean distance; for example (10,20,30) against
 		// filter (13,24,30) gives d=5.
@@ -512,22 +512,22 @@ public class TratamientoImagenes {
 		{
 			JPEGImageDecoder decoder = com.sun.image.codec.jpeg.JPEGCodec.createJPEGDecoder(fis);
 			imagen =decoder.decodeAsBufferedImage();
-			prueba= new int[N * M];
+			pixorigen= new int[N * M];
 			PixelGrabber grabber = new PixelGrabber(imagen, 0, 0, imagen.getWidth(),
-					imagen.getHeight(), prueba, 0, imagen.getWidth());
+					imagen.getHeight(), pixorigen, 0, imagen.getWidth());
 			grabber.grabPixels();
 
 
 
 			colormodelo= (DirectColorModel) grabber.getColorModel();
-			prueba=(int[])grabber.getPixels();
+			pixorigen=(int[])grabber.getPixels();
 
 			i=0;u=0;t=0;
 
 			d=0;
 			for(t=0;t<N;t++) {
 				for (u=0; u<M; u++){
-					auxiliar=prueba[i];                         
+					auxiliar=pixorigen[i];                         
 					int red = colormodelo.getRed(auxiliar);
 					int green= colormodelo.getGreen( auxiliar);
 					int blue= colormodelo.getBlue(auxiliar);
@@ -535,7 +535,7 @@ public class TratamientoImagenes {
 					d=Math.sqrt(kr*Math.pow((red-filtrored), 2)+kg*Math.pow((green-filtrogreen),2)+kb*Math.pow((blue-filtroblue),2));
 					if(d<=umbral)
 					{
-						prueba[i]=-1;
+						pixorigen[i]=-1;
 
 						if(px==-1)
 						{
@@ -544,7 +544,7 @@ public class TratamientoImagenes {
 						}	
 					}else
 					{
-						prueba[i]=0;
+						pixorigen[i]=0;
 					}
 					i++;                    
 
@@ -567,7 +567,7 @@ public class TratamientoImagenes {
 			eioobe.printStackTrace();
 			JOptionPane.showMessageDialog(null, "Puede que la imagen sea mayor de 320x240. "+eioobe.getMessage(),"Error",JOptionPane.ERROR_MESSAGE);
 		}
-		return new ObjetoBinarizar(prueba,px,py);
+		return new ObjetoBinarizar(pixorigen,px,py);
 		
 	}
 	/**

@@ -49,9 +49,9 @@ public class DFTFourierUNI {
 				}
 
 				// scale
-				real.set(k, real.get(k) / (double) length);
+				real.set(k, real.get(k) / length);
 				// Dividing by n makes coefficient 0 the mean of the input points.
-				imag.set(k, imag.get(k) / (double) length);
+				imag.set(k, imag.get(k) / length);
 			}
 		}
 
