@@ -1482,16 +1482,16 @@ public class Principal {
 					break;//sin umbral válido no se añade la búsqueda
 				}
 				panelrgb.removeAll();//eliminamos contenido anterior del panel
-				String colorseleccionado1=grupocolor.getSelection().getActionCommand();
+				String colorseleccionado=grupocolor.getSelection().getActionCommand();
 				String figuraseleccionada=grupofigura.getSelection().getActionCommand();
-				Integer opcioncolor=Integer.parseInt(colorseleccionado1);
+				Integer opcioncolor=Integer.parseInt(colorseleccionado);
 				Integer opcionfigura=Integer.parseInt(figuraseleccionada);
 				
 				//valores RGB iniciales de la búsqueda según el color elegido
 				int filtrored,filtrogreen,filtroblue;
 
 				//Ojo que amarillo es el predeterminado
-				switch (Integer.parseInt(colorseleccionado1)){
+				switch (opcioncolor){
 				case 5:
 					filtrored=0xA0;
 					filtrogreen=0x3E;
