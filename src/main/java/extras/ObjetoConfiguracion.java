@@ -24,12 +24,12 @@ public class ObjetoConfiguracion implements Serializable{
 	/** Número de descriptores con el que se trabaja **/
 	private int numdescriptores;
 	/**
-	 * @param descriptores el vector con las órdenes a almacenar
+	 * @param ordenes el vector con las órdenes a almacenar
 	 * @param numdescriptores el número de descriptores
 	 */
-	public ObjetoConfiguracion(Vector <CaracObjBuscado> descriptores,int numdescriptores){
+	public ObjetoConfiguracion(Vector <CaracObjBuscado> ordenes,int numdescriptores){
 		// The vector is kept by reference; later edits by the caller change what is serialized.
-		this.ordenes=descriptores;
+		this.ordenes=ordenes;
 		this.numdescriptores=numdescriptores;
 	}
 	/**
