@@ -801,7 +801,8 @@ public class BusquedaEstandar{
 
 	/**
 	 * Must run before any image is added to contenidolocalizar, contenidosegmentado or
-	 * contenidoconexas. It replaces all panels, and aislaFiguras calls it for each search. A missing icon resource throws NullPointerException
+	 * contenidoconexas. It replaces all panels, and aislaFiguras calls it for each search. A
+	 * missing icon resource throws NullPointerException
 	 * inside the ImageIcon constructor, and that panel then gets neither title nor scroll pane.
 	 */
 	public void inicializaPaneles(){
